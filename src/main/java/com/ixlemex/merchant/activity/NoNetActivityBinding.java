@@ -1,0 +1,41 @@
+package com.ixlemex.merchant.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.ixlemex.merchant.R;
+
+/**
+ * Wires the offline screen's settings and retry buttons to the activity. No fields on the activity
+ * are assigned.
+ */
+public class NoNetActivityBinding<T extends NoNetActivity> implements Unbinder {
+    protected T target;
+
+    private View settingsButtonView;
+    private View retryButtonView;
+
+    public NoNetActivityBinding(final T target, butterknife.a.b_2 finder, Object source) {
+        this.target = target;
+
+        View view;
+        // The view variable is reused for each button, and each listener captures only target.
+        view = finder.a(source, R.id.connectivity_settings_button, "method 'onConnectivitySettingsClick'");
+        settingsButtonView = view;
+        settingsButtonView.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View p0) {
+                target.onConnectivitySettingsClick();
+            }
+        });
+        view = finder.a(source, R.id.retry_button, "method 'onTryAgainClick'");
+        retryButtonView = view;
+        retryButtonView.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View p0) {
+                target.onTryAgainClick();
+            }
+        });
+    }
+}

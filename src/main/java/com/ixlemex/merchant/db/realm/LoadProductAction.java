@@ -1,0 +1,23 @@
+package com.ixlemex.merchant.db.realm;
+
+import io.realm.Realm;
+
+/**
+ * A new instance is made per product id because each query carries its own id.
+ */
+final class LoadProductAction implements RealmDb.RealmQuery {
+    private final long productId;
+
+    private LoadProductAction(long productId) {
+        this.productId = productId;
+    }
+
+    public static RealmDb.RealmQuery create(long productId) {
+        return new LoadProductAction(productId);
+    }
+
+    @Override
+    public Object query(Realm db) {
+        return RealmDb.loadProductFrom(productId, db);
+    }
+}

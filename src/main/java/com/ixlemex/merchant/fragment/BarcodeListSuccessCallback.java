@@ -1,0 +1,26 @@
+package com.ixlemex.merchant.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+import com.ixlemex.merchant.net.SuccessCallback;
+
+final class BarcodeListSuccessCallback implements SuccessCallback {
+  private final BarcodeManualEnterFragment fragment;
+
+  private BarcodeListSuccessCallback(BarcodeManualEnterFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static SuccessCallback create(BarcodeManualEnterFragment fragment) {
+    return new BarcodeListSuccessCallback(fragment);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onSuccess(Object result) {
+    // Unchecked cast: a non-List result throws ClassCastException before it reaches the fragment.
+    // A null result is passed through as null.
+    BarcodeManualEnterFragment.access$1800(fragment, (List) result);
+  }
+}

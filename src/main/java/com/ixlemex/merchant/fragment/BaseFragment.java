@@ -1,0 +1,37 @@
+package com.ixlemex.merchant.fragment;
+
+import android.os.Bundle;
+
+import com.ixlemex.merchant.app.Application;
+import com.ixlemex.merchant.util.AppLogger;
+
+/**
+ * Base fragment whose analyticsTracker is set in a(Bundle), so it is null before that runs.
+ */
+public class BaseFragment extends android.support.v4.app.l {
+
+    protected com.google.android.gms.analytics.i analyticsTracker;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        initAnalytics();
+    }
+
+    private void initAnalytics() {
+        analyticsTracker = ((Application) k().getApplicationContext()).getTracker();
+    }
+
+    /**
+     * Null actions are ignored. An Exception from the action is logged, not rethrown.
+     */
+    protected void runSafely(Runnable action) {
+        if (action != null) {
+            try {
+                action.run();
+            } catch (Exception e) {
+                AppLogger.logDebug(getClass().getSimpleName(), "Error altering view: " + e.getMessage());
+            }
+        }
+    }
+}

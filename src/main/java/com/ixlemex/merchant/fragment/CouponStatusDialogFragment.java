@@ -1,0 +1,80 @@
+package com.ixlemex.merchant.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.ixlemex.merchant.R;
+import com.ixlemex.merchant.model.entity.Coupon;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class CouponStatusDialogFragment extends BaseDialogFragment {
+    public static final String TAG = CouponStatusDialogFragment.class.getSimpleName();
+
+    private String status = "";
+
+    public static CouponStatusDialogFragment newInstance(String status) {
+        CouponStatusDialogFragment hl = new CouponStatusDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        hl.g(args);
+
+        return hl;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        // Falls back to a fixed default when the "status" key is absent.
+        status = i().getString("status", "\u063a\u06cc\u0631\u0645\u0639\u062a\u0628\u0631");
+    }
+
+    @Override
+    public Dialog c(Bundle savedInstanceState) {
+        SweetAlertDialog dialog = new SweetAlertDialog(k(), SweetAlertDialog.ERROR_TYPE);
+        dialog.setTitleText(getStatusMessage());
+        dialog.setCancelable(true);
+
+        return dialog;
+    }
+
+    @Override
+    public void s() {
+        super.s();
+
+        // Dismisses after 3000 ms. The TimerTask runs on the Timer's own thread, and dismissSafely
+        // logs any exception instead of throwing it.
+        scheduleDismiss(3000);
+    }
+
+    /**
+     * Used takes precedence. The valid message needs valid and not invalid, so any other status,
+     * including an unrecognised one, shows the invalid message.
+     */
+    private String getStatusMessage() {
+        int messageId = R.string.message_code_invalid;
+
+        if (Coupon.isUsed(status)) {
+            messageId = R.string.message_code_used;
+        } else if (!Coupon.isInvalid(status) && Coupon.isValid(status)) {
+            messageId = R.string.message_code_valid;
+        }
+
+        return k().getString(messageId);
+    }
+
+    private void scheduleDismiss(long delay) {
+        new Timer()
+                .schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        dismissSafely();
+                    }
+                }, delay);
+    }
+
+}

@@ -1,0 +1,266 @@
+package com.ixlemex.merchant.fragment;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.ixlemex.merchant.R;
+import com.ixlemex.merchant.db.Database;
+import com.ixlemex.merchant.exception.ControlCodeException;
+import com.ixlemex.merchant.model.entity.Coupon;
+import com.ixlemex.merchant.model.entity.InvalidateRequest;
+import com.ixlemex.merchant.model.entity.InvalidateResponse;
+import com.ixlemex.merchant.model.entity.Product;
+import com.ixlemex.merchant.net.Api;
+import com.ixlemex.merchant.util.AppLogger;
+import com.ixlemex.merchant.util.ToastUtils;
+
+/**
+ * Asks whether to invalidate one coupon using the given control code, then shows progress and the
+ * outcome. When already invalidated, it opens directly at the done state.
+ */
+public class InvalidateDialogFragment extends BaseDialogFragment {
+	public static String TAG = InvalidateDialogFragment.class.getSimpleName();
+
+	public static InvalidateDialogFragment newInstance(Coupon coupon, String controlCode, boolean invalidated, boolean embedded) {
+		InvalidateDialogFragment fragment = new InvalidateDialogFragment();
+		Bundle args = new Bundle();
+		args.putSerializable(ARG_COUPON, coupon);
+		args.putString(ARG_CONTROL_CODE, controlCode);
+		args.putBoolean(ARG_INVALIDATED, invalidated);
+		args.putBoolean(ARG_EMBEDDED, embedded);
+		fragment.g(args);
+		return fragment;
+	}
+
+	private static String ARG_COUPON = "coupon";
+	private static String ARG_CONTROL_CODE = "control_code";
+	private static String ARG_INVALIDATED = "invalidated";
+	private static String ARG_EMBEDDED = "embedded";
+
+	@BindView
+	View buttonsLayout;
+	@BindView
+	TextView couponCodeView;
+	@BindView
+	TextView couponTitleView;
+	@BindView
+	ProgressBar invalidatingProgress;
+	@BindView
+	Button noButton;
+	@BindView
+	TextView ownerNameView;
+	@BindView
+	ImageView statusIcon;
+	@BindView
+	TextView statusText;
+	@BindView
+	Button yesButton;
+
+	private Coupon coupon;
+	private String controlCode;
+	private boolean invalidated;
+	private boolean embedded;
+
+	public InvalidateDialogFragment() {
+		invalidated = false;
+		embedded = false;
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		Bundle args = i();
+		coupon = (Coupon) args.getSerializable(ARG_COUPON);
+		controlCode = args.getString(ARG_CONTROL_CODE);
+		// A missing argument falls back to the constructor's value, false.
+		invalidated = args.getBoolean(ARG_INVALIDATED, invalidated);
+		embedded = args.getBoolean(ARG_EMBEDDED, embedded);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		AppLogger.logCaller();
+		View view = inflater.inflate(R.layout.dialog_invalidate, container, false);
+		// Window features must be requested before the dialog's content is added, so this stays
+		// ahead of returning the view.
+		Window window = b().getWindow();
+		if(window != null) {
+			window.requestFeature(Window.FEATURE_NO_TITLE);
+			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		}
+		ButterKnife.bind(this, view);
+		bindCouponData();
+		initAnalytics();
+		return view;
+	}
+
+	/**
+	 * An already invalidated coupon skips the question; otherwise the dialog starts at
+	 * confirmation.
+	 */
+	private void initAnalytics() {
+		if(invalidated) {
+			postUsedState();
+		} else {
+			postConfirmState();
+		}
+	}
+
+	@OnClick
+	protected void onNoButtonClick() {
+		dismissSafely();
+	}
+
+	@OnClick
+	protected void onYesButtonClick() {
+		postProgressState();
+		sendInvalidateRequest();
+	}
+
+	private void bindCouponData() {
+		ownerNameView.setText(coupon.getCustomerName());
+		couponCodeView.setText(coupon.getMerchantCode());
+		// A product missing from the database leaves the title blank instead of failing to open
+		// the dialog.
+		try {
+			Product product = Database.getInstance().loadProduct(coupon.getProductId());
+			couponTitleView.setText(product.getTitle());
+		} catch(ControlCodeException error) {
+			AppLogger.logException(error);
+			couponTitleView.setText("");
+		}
+	}
+
+	private void sendInvalidateRequest() {
+		Api.getInstance().invalidateCoupon(
+				new InvalidateRequest(controlCode, coupon.getId()),
+				InvalidateSuccessCallback.create(this),
+				InvalidateErrorCallback.create(this));
+	}
+
+	/**
+	 * Success marks the coupon invalidated. "Already used" only informs the user and leaves
+	 * invalidated false, so tapping will not dismiss. Any other failure returns to the question so
+	 * the user can retry.
+	 */
+	private void handleInvalidateResponse(InvalidateResponse response) {
+		AppLogger.logCaller();
+
+		if(response.isSuccessful()) {
+			markInvalidated();
+		} else if(response.isCouponUsed()) {
+			ToastUtils.showToast(k(), R.string.message_code_used, 0);
+			postSuccessState();
+		} else {
+			showFailure();
+		}
+	}
+
+	/**
+	 * Network or parse failures are treated like a refused request: toast, then back to the
+	 * question.
+	 */
+	private void handleInvalidateError(Throwable error) {
+		AppLogger.logCaller();
+
+		AppLogger.logException(error);
+		showFailure();
+	}
+
+	private void showFailure() {
+		ToastUtils.showToast(k(), R.string.invalidating_failed, 0);
+		postConfirmState();
+	}
+
+	/**
+	 * invalidated is set before the state change so a following tap can dismiss the dialog.
+	 */
+	private void markInvalidated() {
+		invalidated = true;
+		logInvalidatedEvent();
+		postUsedState();
+	}
+
+	private void logInvalidatedEvent() {
+		analyticsTracker.a(
+				new HitBuilders.EventBuilder().a("events").b("coupon invalidated").a());
+	}
+
+	/**
+	 * Tapping closes the dialog only once the coupon is invalidated, and never when embedded.
+	 */
+	@OnClick
+	protected void onDialogClick() {
+		if(invalidated && !embedded) {
+			dismissSafely();
+		}
+	}
+
+	private void postConfirmState() {
+		runSafely(InvalidateShowLoadingRunnable.create(this));
+	}
+
+	final void showConfirmState() {
+		statusIcon.setVisibility(View.VISIBLE);
+		statusIcon.setImageResource(R.drawable.check_circle);
+		invalidatingProgress.setVisibility(View.INVISIBLE);
+		statusText.setText(R.string.invalidate_question);
+		buttonsLayout.setVisibility(View.VISIBLE);
+		b(true);
+	}
+
+	private void postProgressState() {
+		runSafely(InvalidateShowContentRunnable.create(this));
+	}
+
+	/**
+	 * Buttons are hidden while the request runs, so a second request cannot be sent.
+	 */
+	final void showProgressState() {
+		statusIcon.setVisibility(View.INVISIBLE);
+		invalidatingProgress.setVisibility(View.VISIBLE);
+		statusText.setText(R.string.invalidating_in_progress);
+		buttonsLayout.setVisibility(View.INVISIBLE);
+		b(false);
+	}
+
+	private void postUsedState() {
+		runSafely(InvalidateShowErrorRunnable.create(this));
+	}
+
+	final void showSuccessState() {
+		statusIcon.setVisibility(View.VISIBLE);
+		statusIcon.setImageResource(R.drawable.check_circle);
+		invalidatingProgress.setVisibility(View.INVISIBLE);
+		statusText.setText(R.string.invalidated_successfully);
+		buttonsLayout.setVisibility(View.INVISIBLE);
+		b(true);
+	}
+
+	private void postSuccessState() {
+		runSafely(InvalidateShowEmptyRunnable.create(this));
+	}
+
+	final void showUsedState() {
+		statusIcon.setVisibility(View.VISIBLE);
+		statusIcon.setImageResource(R.drawable.warning_circle);
+		invalidatingProgress.setVisibility(View.INVISIBLE);
+		statusText.setText(R.string.message_code_used);
+		buttonsLayout.setVisibility(View.INVISIBLE);
+		b(true);
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixlemex.merchant.fragment;
+
+import com.ixlemex.merchant.net.ErrorCallback;
+
+/**
+ * Routes a failed invalidate request to handleInvalidateError. It holds a strong reference to the
+ * fragment for as long as the callback lives.
+ */
+final class ManualEnterFailureListener implements ErrorCallback {
+    private final BarcodeManualEnterFragment fragment;
+
+    private ManualEnterFailureListener(BarcodeManualEnterFragment manualEnterFragment) {
+        fragment = manualEnterFragment;
+    }
+
+    public static ErrorCallback create(BarcodeManualEnterFragment manualEnterFragment) {
+        return new ManualEnterFailureListener(manualEnterFragment);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        fragment.handleInvalidateError(throwable);
+    }
+}

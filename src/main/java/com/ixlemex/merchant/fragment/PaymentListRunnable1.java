@@ -1,0 +1,24 @@
+package com.ixlemex.merchant.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Calls showRefreshing when run. It holds the fragment strongly for as long as the Runnable lives.
+ */
+final class PaymentListRunnable1 implements Runnable {
+  private final PaymentListFragment fragment;
+
+  private PaymentListRunnable1(PaymentListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Runnable create(PaymentListFragment fragment) {
+    return new PaymentListRunnable1(fragment);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void run() {
+    fragment.showRefreshing();
+  }
+}

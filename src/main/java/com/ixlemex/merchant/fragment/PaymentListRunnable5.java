@@ -1,0 +1,25 @@
+package com.ixlemex.merchant.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Calls showErrorLayout when run. It holds the fragment strongly for as long as the Runnable
+ * lives.
+ */
+final class PaymentListRunnable5 implements Runnable {
+  private final PaymentListFragment fragment;
+
+  private PaymentListRunnable5(PaymentListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Runnable create(PaymentListFragment fragment) {
+    return new PaymentListRunnable5(fragment);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void run() {
+    fragment.showErrorLayout();
+  }
+}

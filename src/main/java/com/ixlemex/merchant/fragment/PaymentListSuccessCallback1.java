@@ -1,0 +1,26 @@
+package com.ixlemex.merchant.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+import com.ixlemex.merchant.net.SuccessCallback;
+
+final class PaymentListSuccessCallback1 implements SuccessCallback {
+  private final PaymentListFragment fragment;
+
+  private PaymentListSuccessCallback1(PaymentListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static SuccessCallback create(PaymentListFragment fragment) {
+    return new PaymentListSuccessCallback1(fragment);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onSuccess(Object result) {
+    // Unchecked cast: a non-List result throws ClassCastException before the fragment sees it. A
+    // null result is passed through as null.
+    PaymentListFragment.access$1600(fragment, (List) result);
+  }
+}

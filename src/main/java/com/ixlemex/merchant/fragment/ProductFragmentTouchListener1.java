@@ -1,0 +1,28 @@
+package com.ixlemex.merchant.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Returns the fragment's result, and Android treats that value as the consumed flag. Returning
+ * true stops the view's own touch handling for that event.
+ */
+final class ProductFragmentTouchListener1 implements View.OnTouchListener {
+  private final ProductFragment fragment;
+
+  private ProductFragmentTouchListener1(ProductFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static View.OnTouchListener create(ProductFragment fragment) {
+    return new ProductFragmentTouchListener1(fragment);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public boolean onTouch(View view, MotionEvent event) {
+    return ProductFragment.access$1100(fragment, view, event);
+  }
+}

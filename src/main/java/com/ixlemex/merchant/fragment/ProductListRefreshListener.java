@@ -1,0 +1,27 @@
+package com.ixlemex.merchant.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Swipe-to-refresh handler that forwards to reloadWithSpinner. It keeps the fragment reachable
+ * while the layout holds it.
+ */
+final class ProductListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+  private final ProductListFragment fragment;
+
+  private ProductListRefreshListener(ProductListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static SwipeRefreshLayout.OnRefreshListener create(ProductListFragment fragment) {
+    return new ProductListRefreshListener(fragment);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onRefresh() {
+    fragment.reloadWithSpinner();
+  }
+}

@@ -1,0 +1,169 @@
+package com.ixlemex.merchant.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ixlemex.merchant.R;
+import com.ixlemex.merchant.activity.BaseActivity;
+import com.ixlemex.merchant.activity.LoginActivity;
+import com.ixlemex.merchant.db.Database;
+import com.ixlemex.merchant.exception.ControlCodeException;
+import com.ixlemex.merchant.model.entity.User;
+
+import static com.ixlemex.merchant.util.Logger.logCaller;
+import static com.ixlemex.merchant.util.Logger.logException;
+
+/**
+ * Shows the logged-in merchant and support contacts. On a confirmed logout it clears local data
+ * and returns to login.
+ */
+public class ProfileFragment extends BaseFragment implements ConfirmDialogFragment.ConfirmListener {
+    @BindView
+    TextView supportPhoneText;
+    @BindView
+    TextView supportEmailText;
+    @BindView
+    TextView userNameView;
+    @BindView
+    TextView userEmailView;
+
+    public static ProfileFragment newInstance() {
+        return new ProfileFragment();
+    }
+
+    @Override
+    public void a(final Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        trackScreen();
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        logCaller();
+
+        return inflater.inflate(R.layout.fragment_profile, container, false);
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+
+        bindUserInfo();
+    }
+
+    @Override
+    public void s() {
+        logCaller();
+        super.s();
+        logPageView();
+        setToolbarTitle();
+    }
+
+    private void trackScreen() {
+        logPageView();
+        analyticsTracker.a(new com.google.android.gms.analytics.f.d().a());
+    }
+
+    private void logPageView() {
+        analyticsTracker.a("profile page");
+    }
+
+    private void setToolbarTitle() {
+        ((BaseActivity) l()).setTitleResId(com.ixlemex.merchant.R.string.profile_action_title);
+    }
+
+    private void bindUserInfo() {
+        // If loadUser throws ControlCodeException, the user fields keep their layout text, but the
+        // support contacts below are still filled in.
+        User user = null;
+        try {
+            user = Database.getInstance().loadUser();
+            userNameView.setText(user.getMerchantName());
+            userEmailView.setText(user.getEmail());
+        } catch (ControlCodeException e) {
+            logException(e);
+        }
+        supportEmailText.setText("support@merchant.example");
+        supportPhoneText.setText("000-12345");
+    }
+
+    @OnClick
+    protected void onLogoutButtonClick() {
+        // Nothing is removed here; logout only happens in onConfirm after the dialog is accepted.
+        ConfirmDialogFragment
+                .newInstance(R.drawable.logout, R.string.logout_confirm_question)
+                .show(o());
+    }
+
+    @Override
+    public void onConfirm() {
+        logCaller();
+        // Must run before the user row is removed below, since the event reads the user's email
+        // from the database.
+        trackLogout();
+
+        // Clears every local store so the next login starts with none of this merchant's data.
+        Database.getInstance().removeProducts();
+        Database.getInstance().removeCoupons();
+        Database.getInstance().removeUser();
+        Database.getInstance().removePayments();
+        Database.getInstance().removePaymentRequestDates();
+
+        startActivity(new Intent(l(), LoginActivity.class));
+        // Finishing the host keeps back navigation from returning to the profile after logout.
+        l().finish();
+    }
+
+    @Override
+    public void onCancel() {
+        logCaller();
+    }
+
+    private void trackLogout() {
+        analyticsTracker.a(new com.google.android.gms.analytics.f.a_2()
+                .a("events")
+                .b("logout")
+                .c("User: " + Database.getInstance().loadUser().getEmail())
+                .a());
+    }
+
+    @OnClick
+    protected void onSupportPhoneClick() {
+        try {
+            // ACTION_DIAL opens the dialer with the number filled in but does not place the call.
+            final Intent phoneCallIntent = new Intent(Intent.ACTION_DIAL);
+            phoneCallIntent.setData(Uri.parse("tel:" + "000-12345".replace("-", "")));
+            try {
+                startActivity(phoneCallIntent);
+            } catch (android.content.ActivityNotFoundException ignored) {
+                // No phone app installed
+            }
+        } catch (Exception e) {
+            // Failures other than a missing dialer are only logged, not shown.
+            logException(e);
+        }
+    }
+
+    @OnClick
+    protected void onSupportEmailClick() {
+        final Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+        // Only the recipient is set; subject and body are left empty.
+        emailIntent.setData(Uri.parse("mailto:support@merchant.example"));
+        try {
+            startActivity(Intent.createChooser(emailIntent, "Send email using..."));
+        } catch (android.content.ActivityNotFoundException ex) {
+            Toast.makeText(l(), "No email clients installed.", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

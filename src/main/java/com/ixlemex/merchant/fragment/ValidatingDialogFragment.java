@@ -1,0 +1,32 @@
+package com.ixlemex.merchant.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.ixlemex.merchant.R;
+
+public class ValidatingDialogFragment extends BaseDialogFragment {
+
+    public static final String TAG = ValidatingDialogFragment.class.getSimpleName();
+
+    /**
+     * Takes no arguments. The title is always the validating-scanned-code string.
+     */
+    public static ValidatingDialogFragment newInstance() {
+        ValidatingDialogFragment hl = new ValidatingDialogFragment();
+        return hl;
+    }
+
+    @Override
+    public Dialog c(Bundle savedInstanceState) {
+        SweetAlertDialog dialog = new SweetAlertDialog(k(), SweetAlertDialog.PROGRESS_TYPE);
+        dialog.setTitleText(k().getString(R.string.validating_scanned_code));
+        // Not cancelable, so the progress dialog stays until code dismisses it.
+        dialog.setCancelable(false);
+
+        return dialog;
+    }
+
+}
