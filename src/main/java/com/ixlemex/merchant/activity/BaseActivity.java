@@ -19,9 +19,9 @@ import com.ixlemex.merchant.util.NetworkChecker;
  * Shared base for screens. It locks portrait, provides the analytics tracker and a custom
  * action-bar title, and checks the network on every resume.
  */
-public class BaseActivity extends android.support.v7.app.c_2 {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
     private static final String TAG = BaseActivity.class.getSimpleName();
-    protected com.google.android.gms.analytics.i tracker;
+    protected com.google.android.gms.analytics.Tracker tracker;
     private TextView titleView;
 
     /**
@@ -51,10 +51,10 @@ public class BaseActivity extends android.support.v7.app.c_2 {
     }
 
     protected void hideActionBar() {
-        android.support.v7.app.a_2 ab = f();
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
 
         if (ab != null) {
-            ab.b();
+            ab.hide();
         }
     }
 
@@ -76,7 +76,7 @@ public class BaseActivity extends android.support.v7.app.c_2 {
     }
 
     private void setupActionBar() {
-        android.support.v7.app.a_2 actionBar = f();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
         // Screens without an action bar keep titleView null, and later title updates only log a
         // warning.
@@ -85,8 +85,8 @@ public class BaseActivity extends android.support.v7.app.c_2 {
 
             return;
         } else {
-            actionBar.b(true);
-            actionBar.a(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // The view is inflated with no parent, so its layout params are set explicitly before it
@@ -101,7 +101,7 @@ public class BaseActivity extends android.support.v7.app.c_2 {
 
         titleView = (TextView) customView.findViewById(R.id.actionbar_title_view);
 
-        actionBar.a(customView);
+        actionBar.setCustomView(customView);
     }
 
     /**

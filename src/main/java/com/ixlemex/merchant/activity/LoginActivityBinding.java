@@ -29,13 +29,13 @@ public class LoginActivityBinding<T extends LoginActivity> implements Unbinder {
     private TextWatcher passwordWatcher;
     private View loginButtonView;
 
-    public LoginActivityBinding(final T target, butterknife.a.b_2 finder, Object source) {
+    public LoginActivityBinding(final T target, butterknife.internal.Finder finder, Object source) {
         this.target = target;
 
         View view;
         // One lookup serves both the typed field and the listener registration.
-        view = finder.a(source, R.id.email_text, "field 'emailText' and method 'updateLoginButtonEnableStatus'");
-        target.emailText = finder.a(view, R.id.email_text, "field 'emailText'", EditText.class);
+        view = finder.findRequiredView(source, R.id.email_text, "field 'emailText' and method 'updateLoginButtonEnableStatus'");
+        target.emailText = finder.castView(view, R.id.email_text, "field 'emailText'", EditText.class);
         emailView = view;
         // Every email edit, deletions included, re-evaluates whether the login button is enabled.
         emailWatcher = new TextWatcher() {
@@ -52,8 +52,8 @@ public class LoginActivityBinding<T extends LoginActivity> implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(emailWatcher);
 
-        view = finder.a(source, R.id.password_text, "field 'passwordText', method 'onPasswordEditorAction', and method 'updateLoginButtonEnableStatus'");
-        target.passwordText = finder.a(view, R.id.password_text, "field 'passwordText'", EditText.class);
+        view = finder.findRequiredView(source, R.id.password_text, "field 'passwordText', method 'onPasswordEditorAction', and method 'updateLoginButtonEnableStatus'");
+        target.passwordText = finder.castView(view, R.id.password_text, "field 'passwordText'", EditText.class);
         passwordView = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -78,17 +78,41 @@ public class LoginActivityBinding<T extends LoginActivity> implements Unbinder {
         ((TextView) view).addTextChangedListener(passwordWatcher);
 
         // progressView is bound as a plain View, with no type argument.
-        target.progressView = finder.a(source, R.id.login_progress, "field 'progressView'");
-        view = finder.a(source, R.id.login_button, "field 'loginButton' and method 'attemptLogin'");
-        target.loginButton = finder.a(view, R.id.login_button, "field 'loginButton'", Button.class);
+        target.progressView = finder.findRequiredView(source, R.id.login_progress, "field 'progressView'");
+        view = finder.findRequiredView(source, R.id.login_button, "field 'loginButton' and method 'attemptLogin'");
+        target.loginButton = finder.castView(view, R.id.login_button, "field 'loginButton'", Button.class);
         loginButtonView = view;
-        loginButtonView.setOnClickListener(new butterknife.a.a_2() {
+        loginButtonView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.attemptLogin();
             }
         });
         // errorView is bound last, after the button listener is in place.
-        target.errorView = finder.a(source, R.id.error_view, "field 'errorView'", TextView.class);
+        target.errorView = finder.findRequiredViewAsType(source, R.id.error_view, "field 'errorView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.emailText = null;
+        target.passwordText = null;
+        target.progressView = null;
+        target.loginButton = null;
+        target.errorView = null;
+
+        ((TextView) emailView).removeTextChangedListener(emailWatcher);
+        emailWatcher = null;
+        emailView = null;
+        ((TextView) passwordView).setOnEditorActionListener(null);
+        ((TextView) passwordView).removeTextChangedListener(passwordWatcher);
+        passwordWatcher = null;
+        passwordView = null;
+        loginButtonView.setOnClickListener(null);
+        loginButtonView = null;
+
+        this.target = null;
     }
 }

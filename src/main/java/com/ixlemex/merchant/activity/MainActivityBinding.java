@@ -19,41 +19,61 @@ public class MainActivityBinding<T extends MainActivity> implements Unbinder {
     private View productsTabView;
     private View profileTabView;
 
-    public MainActivityBinding(final T target, butterknife.a.b_2 finder, Object source) {
+    public MainActivityBinding(final T target, butterknife.internal.Finder finder, Object source) {
         this.target = target;
 
         View view;
         // Only the profile and products tabs get icon and title fields. The barcode tab is bound
         // for clicks only.
-        target.tabProfileIcon = finder.a(source, R.id.tab_profile_icon, "field 'tabProfileIcon'", ImageView.class);
-        target.tabProfileText = finder.a(source, R.id.tab_profile_title, "field 'tabProfileText'", TextView.class);
-        target.tabProductsIcon = finder.a(source, R.id.tab_products_list_icon, "field 'tabProductsIcon'", ImageView.class);
-        target.tabProductsText = finder.a(source, R.id.tab_products_list_title, "field 'tabProductsText'", TextView.class);
+        target.tabProfileIcon = finder.findRequiredViewAsType(source, R.id.tab_profile_icon, "field 'tabProfileIcon'", ImageView.class);
+        target.tabProfileText = finder.findRequiredViewAsType(source, R.id.tab_profile_title, "field 'tabProfileText'", TextView.class);
+        target.tabProductsIcon = finder.findRequiredViewAsType(source, R.id.tab_products_list_icon, "field 'tabProductsIcon'", ImageView.class);
+        target.tabProductsText = finder.findRequiredViewAsType(source, R.id.tab_products_list_title, "field 'tabProductsText'", TextView.class);
         // The click listeners sit on the tab views themselves, not on the icon and title views
         // bound above.
-        view = finder.a(source, R.id.tab_barcode, "method 'onScanTabClick'");
+        view = finder.findRequiredView(source, R.id.tab_barcode, "method 'onScanTabClick'");
         barcodeTabView = view;
-        barcodeTabView.setOnClickListener(new butterknife.a.a_2() {
+        barcodeTabView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onScanTabClick();
             }
         });
-        view = finder.a(source, R.id.tab_products, "method 'onProductsTabClick'");
+        view = finder.findRequiredView(source, R.id.tab_products, "method 'onProductsTabClick'");
         productsTabView = view;
-        productsTabView.setOnClickListener(new butterknife.a.a_2() {
+        productsTabView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onProductsTabClick();
             }
         });
-        view = finder.a(source, R.id.tab_profile, "method 'onProfileClick'");
+        view = finder.findRequiredView(source, R.id.tab_profile, "method 'onProfileClick'");
         profileTabView = view;
-        profileTabView.setOnClickListener(new butterknife.a.a_2() {
+        profileTabView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onProfileClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tabProfileIcon = null;
+        target.tabProfileText = null;
+        target.tabProductsIcon = null;
+        target.tabProductsText = null;
+
+        barcodeTabView.setOnClickListener(null);
+        barcodeTabView = null;
+        productsTabView.setOnClickListener(null);
+        productsTabView = null;
+        profileTabView.setOnClickListener(null);
+        profileTabView = null;
+
+        this.target = null;
     }
 }

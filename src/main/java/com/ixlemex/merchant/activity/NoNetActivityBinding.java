@@ -16,26 +16,38 @@ public class NoNetActivityBinding<T extends NoNetActivity> implements Unbinder {
     private View settingsButtonView;
     private View retryButtonView;
 
-    public NoNetActivityBinding(final T target, butterknife.a.b_2 finder, Object source) {
+    public NoNetActivityBinding(final T target, butterknife.internal.Finder finder, Object source) {
         this.target = target;
 
         View view;
         // The view variable is reused for each button, and each listener captures only target.
-        view = finder.a(source, R.id.connectivity_settings_button, "method 'onConnectivitySettingsClick'");
+        view = finder.findRequiredView(source, R.id.connectivity_settings_button, "method 'onConnectivitySettingsClick'");
         settingsButtonView = view;
-        settingsButtonView.setOnClickListener(new butterknife.a.a_2() {
+        settingsButtonView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onConnectivitySettingsClick();
             }
         });
-        view = finder.a(source, R.id.retry_button, "method 'onTryAgainClick'");
+        view = finder.findRequiredView(source, R.id.retry_button, "method 'onTryAgainClick'");
         retryButtonView = view;
-        retryButtonView.setOnClickListener(new butterknife.a.a_2() {
+        retryButtonView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onTryAgainClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        settingsButtonView.setOnClickListener(null);
+        settingsButtonView = null;
+        retryButtonView.setOnClickListener(null);
+        retryButtonView = null;
+
+        this.target = null;
     }
 }

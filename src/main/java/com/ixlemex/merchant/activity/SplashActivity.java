@@ -20,7 +20,7 @@ import java.util.TimerTask;
  * screen and closes itself.
  */
 public class SplashActivity extends Activity {
-    protected com.google.android.gms.analytics.i tracker;
+    protected com.google.android.gms.analytics.Tracker tracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,11 +62,11 @@ public class SplashActivity extends Activity {
     private void sendScreenView() {
         setScreenName();
 
-        tracker.a(new com.google.android.gms.analytics.f.d().a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     private void setScreenName() {
-        tracker.a("splash page");
+        tracker.setScreenName("splash page");
     }
 
     private void scheduleNavigation() {

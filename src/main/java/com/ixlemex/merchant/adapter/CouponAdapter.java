@@ -192,7 +192,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
         if (coupon.isShowInvalidation()) {
             // Hide current item
             coupon.setShowInvalidation(false);
-            c(position);
+            notifyItemChanged(position);
         }
         else {
             // Hide any item that is currently opened
@@ -200,7 +200,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
                 Coupon c = coupons.get(i);
                 if (c.isShowInvalidation()) {
                     c.setShowInvalidation(false);
-                    c(i);
+                    notifyItemChanged(i);
                 }
             }
 
@@ -208,13 +208,13 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
             coupon.setShowInvalidation(true);
             // This is set after the loop. The current coupon was closed, so the loop never touches
             // it.
-            c(position);
+            notifyItemChanged(position);
 
             // +++++++++++++++++++++++++++++++++++++
             // Make sure the opened item is visible
             // +++++++++++++++++++++++++++++++++++++
 
-            layoutManager.b(position, 0);
+            layoutManager.scrollToPositionWithOffset(position, 0);
         }
     }
 
@@ -241,7 +241,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
                                            InvalidateSuccessCallback.create(this, coupon, position),
                                            InvalidateErrorCallback.create(this, coupon, position));
 
-        c(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -314,17 +314,17 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
         // Update display
         // ++++++++++++++++++++
 
-        c(position);
+        notifyItemChanged(position);
     }
 
     /**
      * Sends one event for the invalidation that just succeeded.
      */
     private void trackInvalidation() {
-        this.tracker.a(new HitBuilders.EventBuilder()
-            .a("events")
-            .b("coupon invalidated")
-            .a());
+        this.tracker.send(new HitBuilders.EventBuilder()
+            .setCategory("events")
+            .setAction("coupon invalidated")
+            .build());
     }
 
     /**
@@ -347,7 +347,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
         // Update component
         // +++++++++++++++++
 
-        c(position);
+        notifyItemChanged(position);
     }
 
     /**

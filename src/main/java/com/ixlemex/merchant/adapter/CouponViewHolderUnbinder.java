@@ -25,20 +25,20 @@ public class CouponViewHolderUnbinder<T extends CouponViewHolder> implements Unb
     public CouponViewHolderUnbinder(final T binding, Finder finder, Object source) {
         target = binding;
 
-        binding.nameView = finder.a(source, R.id.name, "field 'nameView'", TextView.class);
-        binding.codeView = finder.a(source, R.id.code, "field 'codeView'", TextView.class);
-        binding.statusView = finder.a(source, R.id.status, "field 'statusView'", TextView.class);
+        binding.nameView = finder.findRequiredViewAsType(source, R.id.name, "field 'nameView'", TextView.class);
+        binding.codeView = finder.findRequiredViewAsType(source, R.id.code, "field 'codeView'", TextView.class);
+        binding.statusView = finder.findRequiredViewAsType(source, R.id.status, "field 'statusView'", TextView.class);
 
-        binding.infoArea = finder.a(source, R.id.info_area, "field 'infoArea'");
-        binding.invalidateArea = finder.a(source, R.id.invalidate_area, "field 'invalidateArea'");
+        binding.infoArea = finder.findRequiredView(source, R.id.info_area, "field 'infoArea'");
+        binding.invalidateArea = finder.findRequiredView(source, R.id.invalidate_area, "field 'invalidateArea'");
 
-        binding.invalidateButton = finder.a(source, R.id.invalidate_button, "field 'invalidateButton'", Button.class);
-        binding.codeFirstPartView = finder.a(source, R.id.code_first_part, "field 'codeFirstPartView'", TextView.class);
+        binding.invalidateButton = finder.findRequiredViewAsType(source, R.id.invalidate_button, "field 'invalidateButton'", Button.class);
+        binding.codeFirstPartView = finder.findRequiredViewAsType(source, R.id.code_first_part, "field 'codeFirstPartView'", TextView.class);
 
         View /* R.id.code_control_edit */ childView;
         // The description names both the field and the method, since this one view also drives
         // onControlCodeTextChange.
-        childView = finder.a(source, R.id.code_control_edit, "field 'controlEdit' and method 'onControlCodeTextChange'");
+        childView = finder.findRequiredView(source, R.id.code_control_edit, "field 'controlEdit' and method 'onControlCodeTextChange'");
         binding.controlEdit = finder.castView(childView, R.id.code_control_edit, "field 'controlEdit'", EditText.class);
         controlEditView = childView;
         // The watcher calls onControlCodeTextChange on every text change. The before and after
@@ -59,6 +59,28 @@ public class CouponViewHolderUnbinder<T extends CouponViewHolder> implements Unb
         };
         ((TextView) controlEditView).addTextChangedListener(controlEditWatcher);
 
-        binding.invalidateProgress = finder.a(source, R.id.invalidate_progress, "field 'invalidateProgress'", ProgressBar.class);
+        binding.invalidateProgress = finder.findRequiredViewAsType(source, R.id.invalidate_progress, "field 'invalidateProgress'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.nameView = null;
+        target.codeView = null;
+        target.statusView = null;
+        target.infoArea = null;
+        target.invalidateArea = null;
+        target.invalidateButton = null;
+        target.codeFirstPartView = null;
+        target.controlEdit = null;
+        target.invalidateProgress = null;
+
+        ((TextView) controlEditView).removeTextChangedListener(controlEditWatcher);
+        controlEditView = null;
+        controlEditWatcher = null;
+
+        this.target = null;
     }
 }

@@ -75,7 +75,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentViewHolder> {
         // BINDING
         // ==========================================================================================================
 
-        holder.dateView.setText(DigitConverter.toPersianDigits(DateUtils.formatJalali(payment.getPaymentDate())));
+        holder.dateView.setText(DigitConverter.toPersianDigits(DateUtils.toJalaliString(payment.getPaymentDate())));
         // getTypeDisplayString supplies a string resource id, which is resolved against the
         // activity.
         holder.typeView.setText(activity.getString(payment.getTypeDisplayString()));
@@ -126,7 +126,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentViewHolder> {
         if (payment.isShowDetails()) {
             // Hide current item
             payment.setShowDetails(false);
-            c(position);
+            notifyItemChanged(position);
         }
         else {
             // Hide any item that is currently opened
@@ -134,7 +134,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentViewHolder> {
                 Payment p = payments.get(i);
                 if (p.isShowDetails()) {
                     p.setShowDetails(false);
-                    c(i);
+                    notifyItemChanged(i);
                 }
             }
 
@@ -142,13 +142,13 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentViewHolder> {
             payment.setShowDetails(true);
             // This is set after the loop. The current payment was closed, so the loop never
             // touches it.
-            c(position);
+            notifyItemChanged(position);
 
             // +++++++++++++++++++++++++++++++++++++
             // Make sure the opened item is visible
             // +++++++++++++++++++++++++++++++++++++
 
-            layoutManager.b(position, 0);
+            layoutManager.scrollToPositionWithOffset(position, 0);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.ixlemex.merchant.R;
 import com.ixlemex.merchant.fragment.ProductListFragment;
 import com.ixlemex.merchant.model.entity.Product;
@@ -92,14 +92,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
         // This asks for the image at 600 wide by 372 high.
         final String imageUrl = "http://shop.example/images/1.0?id=" + images.get(0) + "&height=372&width=600";
 
-        t
-                .a(context)
-                .a(imageUrl)
-                .b(R.drawable.placeholder)
-                .a(R.drawable.placeholder)
-                .a()
-                .c()
-                .a(holder.image);
+        Picasso
+                .with(context)
+                .load(imageUrl)
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.placeholder)
+                .fit()
+                .centerCrop()
+                .into(holder.image);
     }
 
 }

@@ -20,10 +20,10 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
     // BINDING VIEWS
     // =================================================================================================================
 
-    @BindView(R.id.image) ImageView image;
-    @BindView(R.id.title) TextView title;
-    @BindView(R.id.count) TextView count;
-    @BindView(R.id.number) TextView number;
+    @BindView(R.id.product_image) ImageView image;
+    @BindView(R.id.product_title) TextView title;
+    @BindView(R.id.product_count) TextView count;
+    @BindView(R.id.product_number) TextView number;
 
 
     // =================================================================================================================

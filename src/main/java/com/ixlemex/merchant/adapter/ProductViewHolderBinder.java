@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 import com.ixlemex.merchant.R;
 
@@ -14,11 +15,24 @@ import com.ixlemex.merchant.R;
 public class ProductViewHolderBinder<T extends ProductViewHolder> implements Unbinder {
     protected T target;
 
-    public ProductViewHolderBinder(T targetVar, butterknife.a.b_2 finderVar, Object objVar) {
+    public ProductViewHolderBinder(T targetVar, Finder finderVar, Object objVar) {
         this.target = targetVar;
-        targetVar.image = finderVar.a(objVar, R.id.product_image, "field 'image'", ImageView.class);
-        targetVar.title = finderVar.a(objVar, R.id.product_title, "field 'title'", TextView.class);
-        targetVar.number = finderVar.a(objVar, R.id.product_number, "field 'number'", TextView.class);
-        targetVar.count = finderVar.a(objVar, R.id.product_count, "field 'count'", TextView.class);
+        targetVar.image = finderVar.findRequiredViewAsType(objVar, R.id.product_image, "field 'image'", ImageView.class);
+        targetVar.title = finderVar.findRequiredViewAsType(objVar, R.id.product_title, "field 'title'", TextView.class);
+        targetVar.number = finderVar.findRequiredViewAsType(objVar, R.id.product_number, "field 'number'", TextView.class);
+        targetVar.count = finderVar.findRequiredViewAsType(objVar, R.id.product_count, "field 'count'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.image = null;
+        target.title = null;
+        target.number = null;
+        target.count = null;
+
+        this.target = null;
     }
 }

@@ -8,7 +8,7 @@ import com.ixlemex.merchant.R;
 import com.ixlemex.merchant.db.Database;
 import com.ixlemex.merchant.util.NetworkChecker;
 
-import io.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Application class, the starting point of project
@@ -34,7 +34,7 @@ public class Application extends android.app.Application {
         CrashlyticsCore core = new CrashlyticsCore.Builder()
                 .disabled(false)
                 .build();
-        c_2.a(this, new Crashlytics.Builder().core(core).build());
+        Fabric.with(this, new Crashlytics.Builder().core(core).build());
     }
 
     private void initDatabase() {

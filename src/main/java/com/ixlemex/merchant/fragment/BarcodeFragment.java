@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.ixlemex.merchant.R;
 
-import static com.ixlemex.merchant.util.Logger.describe;
-import static com.ixlemex.merchant.util.Logger.logCaller;
+import static com.ixlemex.merchant.util.AppLogger.describe;
+import static com.ixlemex.merchant.util.AppLogger.logCaller;
 
 /**
  * Allows the merchant to use the 2 possible methods of entering a used barcode. (scan/manual)
@@ -42,11 +42,11 @@ public class BarcodeFragment extends BaseFragment implements BarcodeInputListene
         final TabsFragment tabsFragment = TabsFragment.newInstance(tabTitles, 0);
         final BarcodeScanFragment page = BarcodeScanFragment.newInstance();
         // Tabs and the first page, the scan page, are added in one transaction.
-        o()
-                .a()
-                .a(R.id.tabs_fragment_holder, tabsFragment)
-                .a(R.id.page_fragment_holder, page)
-                .a();
+        getChildFragmentManager()
+                .beginTransaction()
+                .add(R.id.tabs_fragment_holder, tabsFragment)
+                .add(R.id.page_fragment_holder, page)
+                .commit();
     }
 
     /**
@@ -66,15 +66,15 @@ public class BarcodeFragment extends BaseFragment implements BarcodeInputListene
         }
 
         if (page != null) {
-            o()
-                    .a()
-                    .a(R.id.page_fragment_holder, page)
-                    .a();
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.page_fragment_holder, page)
+                    .commit();
         }
     }
 
     private boolean isPageShowing(final Class pageClass) {
-        final Fragment page = o().findFragmentById(R.id.page_fragment_holder);
+        final Fragment page = getChildFragmentManager().findFragmentById(R.id.page_fragment_holder);
         // Requires an exact class match, so a subclass of pageClass does not count.
         return page != null && page.getClass().equals(pageClass);
     }
@@ -83,7 +83,7 @@ public class BarcodeFragment extends BaseFragment implements BarcodeInputListene
     public void onBarcodeScanned(final String barcode) {
         // Forwards to the current page; if it is not a BarcodeInputListener, the barcode is
         // dropped.
-        final Fragment page = o().findFragmentById(R.id.page_fragment_holder);
+        final Fragment page = getChildFragmentManager().findFragmentById(R.id.page_fragment_holder);
         if (page instanceof BarcodeInputListener) {
             ((BarcodeInputListener) page).onBarcodeScanned(barcode);
         }

@@ -1,6 +1,5 @@
 package com.ixlemex.merchant.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import com.ixlemex.merchant.net.SuccessCallback;
@@ -17,10 +16,9 @@ final class BarcodeListSuccessCallback implements SuccessCallback {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onSuccess(Object result) {
     // Unchecked cast: a non-List result throws ClassCastException before it reaches the fragment.
     // A null result is passed through as null.
-    BarcodeManualEnterFragment.access$1800(fragment, (List) result);
+    fragment.handleSearchResult((List) result);
   }
 }

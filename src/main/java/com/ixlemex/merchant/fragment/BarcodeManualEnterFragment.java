@@ -32,23 +32,23 @@ import java.util.Locale;
  */
 public class BarcodeManualEnterFragment extends BaseFragment {
 
-    @BindView(R.id.et_code_part1)
+    @BindView(R.id.coupon_code_part1)
     EditText codePart1;
-    @BindView(R.id.et_code_part2)
+    @BindView(R.id.coupon_code_part2)
     EditText codePart2;
-    @BindView(R.id.et_code_part3)
+    @BindView(R.id.coupon_code_part3)
     EditText codePart3;
-    @BindView(R.id.et_code_part4)
+    @BindView(R.id.coupon_code_part4)
     EditText codePart4;
-    @BindView(R.id.btn_invalidate)
+    @BindView(R.id.invalidate_button)
     Button invalidateButton;
-    @BindView(R.id.pb_invalidate)
+    @BindView(R.id.invalidate_progress)
     View invalidateProgressBar;
-    @BindView(R.id.layout_error)
+    @BindView(R.id.error_layout)
     View errorLayout;
-    @BindView(R.id.tv_error_code)
+    @BindView(R.id.error_view)
     TextView errorView;
-    @BindView(R.id.layout_invalidation_holder)
+    @BindView(R.id.invalidation_fragment_holder)
     View invalidationHolder;
 
     public static BarcodeManualEnterFragment newInstance() {
@@ -99,7 +99,7 @@ public class BarcodeManualEnterFragment extends BaseFragment {
         startLoading();
     }
 
-    @OnTextChanged({R.id.et_code_part1, R.id.et_code_part2, R.id.et_code_part3, R.id.et_code_part4})
+    @OnTextChanged({R.id.coupon_code_part1, R.id.coupon_code_part2, R.id.coupon_code_part3, R.id.coupon_code_part4})
     protected void onCouponCodePartChange() {
         updateButtonState();
     }
@@ -115,7 +115,7 @@ public class BarcodeManualEnterFragment extends BaseFragment {
         invalidateButton.setClickable(enabled);
     }
 
-    @OnClick(R.id.btn_invalidate)
+    @OnClick(R.id.invalidate_button)
     protected void onInvalidateButtonClick() {
         AppLogger.logCaller();
 
@@ -127,7 +127,7 @@ public class BarcodeManualEnterFragment extends BaseFragment {
         Api.getInstance().searchCoupons(code, BarcodeListSuccessCallback.create(this), ManualEnterFailureListener.create(this));
     }
 
-    private void handleSearchResult(List<Coupon> coupons) {
+    void handleSearchResult(List<Coupon> coupons) {
         AppLogger.logCaller();
 
         // Only the first coupon is looked at. The used check runs before the validity check, so a
@@ -144,7 +144,7 @@ public class BarcodeManualEnterFragment extends BaseFragment {
         }
     }
 
-    private void handleSearchError(Throwable ex) {
+    void handleSearchError(Throwable ex) {
         AppLogger.logCaller();
 
         showMessage(R.string.invalidating_failed);
@@ -158,7 +158,7 @@ public class BarcodeManualEnterFragment extends BaseFragment {
         Api.getInstance().invalidateCoupon(request, ManualEnterResponseListener.create(this, codeExtra), ManualEnterErrorListener.create(this));
     }
 
-    private void onInvalidated(String codeExtra, InvalidateResponse response) {
+    void onInvalidated(String codeExtra, InvalidateResponse response) {
         handleInvalidateResult(response, codeExtra);
     }
 
@@ -207,7 +207,7 @@ public class BarcodeManualEnterFragment extends BaseFragment {
         analyticsTracker.send(new HitBuilders.EventBuilder().setCategory("events").setAction("coupon invalidated").build());
     }
 
-    private void handleInvalidateError(Throwable ex) {
+    void handleInvalidateError(Throwable ex) {
         AppLogger.logException(ex);
 
         showMessage(R.string.invalidating_failed);
@@ -276,7 +276,7 @@ public class BarcodeManualEnterFragment extends BaseFragment {
         runSafely(ManualEnterSelectRunnable.create(this, resId));
     }
 
-    private void showError(int message) {
+    void showError(int message) {
         invalidateProgressBar.setVisibility(View.GONE);
         updateButtonState();
         invalidateButton.setVisibility(View.VISIBLE);

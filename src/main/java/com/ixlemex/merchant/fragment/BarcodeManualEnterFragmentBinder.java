@@ -40,26 +40,26 @@ public class BarcodeManualEnterFragmentBinder<T extends BarcodeManualEnterFragme
 
     private View invalidateButtonView;
 
-  public BarcodeManualEnterFragmentBinder(final T target, butterknife.a.b_2 finder, Object source) {
+  public BarcodeManualEnterFragmentBinder(final T target, butterknife.internal.Finder finder, Object source) {
     this.target = target;
 
     View view;
     // The button is both a field and a click target, so its view is fetched once and then cast.
-    view = finder.a(source, R.id.invalidate_button, "field 'invalidateButton' and method 'onInvalidateButtonClick'");
-    target.invalidateButton = finder.a(view, R.id.invalidate_button, "field 'invalidateButton'", Button.class);
+    view = finder.findRequiredView(source, R.id.invalidate_button, "field 'invalidateButton' and method 'onInvalidateButtonClick'");
+    target.invalidateButton = finder.castView(view, R.id.invalidate_button, "field 'invalidateButton'", Button.class);
     invalidateButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onInvalidateButtonClick();
       }
     });
-    target.invalidateProgressBar = finder.a(source, R.id.invalidate_progress, "field 'invalidateProgressBar'");
-    target.errorLayout = finder.a(source, R.id.error_layout, "field 'errorLayout'");
-    target.invalidationHolder = finder.a(source, R.id.invalidation_fragment_holder, "field 'invalidationHolder'");
-    target.errorView = finder.a(source, R.id.error_view, "field 'errorView'", TextView.class);
-    view = finder.a(source, R.id.coupon_code_part1, "field 'codePart1' and method 'onCouponCodePartChange'");
-    target.codePart1 = finder.a(view, R.id.coupon_code_part1, "field 'codePart1'", EditText.class);
+    target.invalidateProgressBar = finder.findRequiredView(source, R.id.invalidate_progress, "field 'invalidateProgressBar'");
+    target.errorLayout = finder.findRequiredView(source, R.id.error_layout, "field 'errorLayout'");
+    target.invalidationHolder = finder.findRequiredView(source, R.id.invalidation_fragment_holder, "field 'invalidationHolder'");
+    target.errorView = finder.findRequiredViewAsType(source, R.id.error_view, "field 'errorView'", TextView.class);
+    view = finder.findRequiredView(source, R.id.coupon_code_part1, "field 'codePart1' and method 'onCouponCodePartChange'");
+    target.codePart1 = finder.castView(view, R.id.coupon_code_part1, "field 'codePart1'", EditText.class);
     codePart1View = view;
     // Fires on every change to the text, including programmatic setText, so onCouponCodePartChange
     // runs once per edit. The before and after callbacks do nothing.
@@ -78,8 +78,8 @@ public class BarcodeManualEnterFragmentBinder<T extends BarcodeManualEnterFragme
       }
     };
     ((TextView) view).addTextChangedListener(codePart1TextWatcher);
-    view = finder.a(source, R.id.coupon_code_part2, "field 'codePart2' and method 'onCouponCodePartChange'");
-    target.codePart2 = finder.a(view, R.id.coupon_code_part2, "field 'codePart2'", EditText.class);
+    view = finder.findRequiredView(source, R.id.coupon_code_part2, "field 'codePart2' and method 'onCouponCodePartChange'");
+    target.codePart2 = finder.castView(view, R.id.coupon_code_part2, "field 'codePart2'", EditText.class);
     codePart2View = view;
     codePart2TextWatcher = new TextWatcher() {
       @Override
@@ -96,8 +96,8 @@ public class BarcodeManualEnterFragmentBinder<T extends BarcodeManualEnterFragme
       }
     };
     ((TextView) view).addTextChangedListener(codePart2TextWatcher);
-    view = finder.a(source, R.id.coupon_code_part3, "field 'codePart3' and method 'onCouponCodePartChange'");
-    target.codePart3 = finder.a(view, R.id.coupon_code_part3, "field 'codePart3'", EditText.class);
+    view = finder.findRequiredView(source, R.id.coupon_code_part3, "field 'codePart3' and method 'onCouponCodePartChange'");
+    target.codePart3 = finder.castView(view, R.id.coupon_code_part3, "field 'codePart3'", EditText.class);
     codePart3View = view;
     codePart3TextWatcher = new TextWatcher() {
       @Override
@@ -116,8 +116,8 @@ public class BarcodeManualEnterFragmentBinder<T extends BarcodeManualEnterFragme
     ((TextView) view).addTextChangedListener(codePart3TextWatcher);
     // Parts 2 to 4 repeat the part 1 wiring. Each keeps its own watcher so unbind can remove them
     // one by one.
-    view = finder.a(source, R.id.coupon_code_part4, "field 'codePart4' and method 'onCouponCodePartChange'");
-    target.codePart4 = finder.a(view, R.id.coupon_code_part4, "field 'codePart4'", EditText.class);
+    view = finder.findRequiredView(source, R.id.coupon_code_part4, "field 'codePart4' and method 'onCouponCodePartChange'");
+    target.codePart4 = finder.castView(view, R.id.coupon_code_part4, "field 'codePart4'", EditText.class);
     codePart4View = view;
     codePart4TextWatcher = new TextWatcher() {
       @Override

@@ -203,7 +203,7 @@ public class BarcodeScanFragment extends BaseFragment implements BarcodeCallback
         FragmentActivity activity = getActivity();
         // getActivity is null once the fragment is detached, and then no dialog is shown.
         if (activity != null) {
-            progressDialog = ValidatingDialogFragment.initAnalytics();
+            progressDialog = ValidatingDialogFragment.newInstance();
             progressDialog.show(activity.getSupportFragmentManager());
         }
     }
@@ -213,7 +213,7 @@ public class BarcodeScanFragment extends BaseFragment implements BarcodeCallback
         Api.getInstance().searchCoupons(code, ScanResultListener.create(this, codeExtra), ScanErrorListener.create(this));
     }
 
-    private void onSearchResultForCode(String codeExtra, List<Coupon> coupons) {
+    void onSearchResultForCode(String codeExtra, List<Coupon> coupons) {
         handleSearchResult(coupons, codeExtra);
     }
 
@@ -237,7 +237,7 @@ public class BarcodeScanFragment extends BaseFragment implements BarcodeCallback
         }
     }
 
-    private void handleSearchError(Throwable ex) {
+    void handleSearchError(Throwable ex) {
         AppLogger.logCaller(ex);
 
         hideProgressDialog();

@@ -11,10 +11,10 @@ import com.ixlemex.merchant.R;
 public class BarcodeScanFragmentBinder<T extends BarcodeScanFragment> implements Unbinder {
   protected T target;
 
-  public BarcodeScanFragmentBinder(T target, butterknife.a.b_2 finder, Object source) {
+  public BarcodeScanFragmentBinder(T target, butterknife.internal.Finder finder, Object source) {
     this.target = target;
 
-    target.barcodeView = finder.a(source, R.id.barcode_view, "field 'barcodeView'", BarcodeView.class);
+    target.barcodeView = finder.findRequiredViewAsType(source, R.id.barcode_view, "field 'barcodeView'", BarcodeView.class);
   }
 
   @Override public void unbind() {

@@ -7,18 +7,18 @@ import com.ixlemex.merchant.activity.MainActivity;
 import com.ixlemex.merchant.app.Application;
 import com.ixlemex.merchant.util.AppLogger;
 
-public class BaseDialogFragment extends android.support.v4.app.k {
+public class BaseDialogFragment extends android.support.v4.app.DialogFragment {
     private static final String TAG = BaseDialogFragment.class.getSimpleName();
-    protected com.google.android.gms.analytics.i analyticsTracker;
+    protected com.google.android.gms.analytics.Tracker analyticsTracker;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initAnalytics();
     }
 
     private void initAnalytics() {
-        analyticsTracker = ((Application) k().getApplicationContext()).getTracker();
+        analyticsTracker = ((Application) getContext().getApplicationContext()).getTracker();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class BaseDialogFragment extends android.support.v4.app.k {
 
         // Only the first BarcodeInputListener in this order is notified, with the dialog's simple
         // class name as the argument.
-        Object[] listeners = {p(), j(), k(), MainActivity.getInstance()};
+        Object[] listeners = {getParentFragment(), getTargetFragment(), getContext(), MainActivity.getInstance()};
 
         for (Object caller: listeners) {
             if (caller instanceof BarcodeInputListener) {
@@ -40,16 +40,16 @@ public class BaseDialogFragment extends android.support.v4.app.k {
     /**
      * Uses the simple class name as the tag, so instances of the same class share one tag.
      */
-    public void show(android.support.v4.app.q fm) {
-        a(fm, getClass().getSimpleName());
+    public void show(android.support.v4.app.FragmentManager fm) {
+        show(fm, getClass().getSimpleName());
     }
 
     /**
-     * Any exception from a() is logged and swallowed.
+     * Any exception from dismiss() is logged and swallowed.
      */
     public void dismissSafely() {
         try {
-            a();
+            dismiss();
         } catch (Exception e) {
             AppLogger.logDebug(TAG, "Error closing dialog: " + e.getMessage());
         }

@@ -6,20 +6,20 @@ import com.ixlemex.merchant.app.Application;
 import com.ixlemex.merchant.util.AppLogger;
 
 /**
- * Base fragment whose analyticsTracker is set in a(Bundle), so it is null before that runs.
+ * Base fragment whose analyticsTracker is set in onCreate(Bundle), so it is null before that runs.
  */
-public class BaseFragment extends android.support.v4.app.l {
+public class BaseFragment extends android.support.v4.app.Fragment {
 
-    protected com.google.android.gms.analytics.i analyticsTracker;
+    protected com.google.android.gms.analytics.Tracker analyticsTracker;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initAnalytics();
     }
 
     private void initAnalytics() {
-        analyticsTracker = ((Application) k().getApplicationContext()).getTracker();
+        analyticsTracker = ((Application) getContext().getApplicationContext()).getTracker();
     }
 
     /**

@@ -59,9 +59,9 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     private int iconResId;
     @StringRes
     private int messageResId;
-    @BindView(R.id.iv_logo)
+    @BindView(R.id.icon)
     ImageView iconView;
-    @BindView(R.id.tv_message)
+    @BindView(R.id.message)
     TextView messageView;
     private ConfirmListener listener = NO_OP_LISTENER;
 
@@ -117,14 +117,14 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         messageView.setText(messageResId);
     }
 
-    @OnClick(R.id.tv_yes)
+    @OnClick(R.id.yes_button)
     protected void onYesButtonClicked() {
         // The listener is notified before the dialog is dismissed.
         listener.onConfirm();
         dismissSafely();
     }
 
-    @OnClick(R.id.tv_no)
+    @OnClick(R.id.no_button)
     protected void onNoButtonClicked() {
         listener.onCancel();
         dismissSafely();

@@ -18,25 +18,25 @@ public class ConfirmDialogFragmentBinder<T extends ConfirmDialogFragment> implem
     private View yesButtonView;
     private View noButtonView;
 
-  public ConfirmDialogFragmentBinder(final T target, butterknife.a.b_2 finder, Object source) {
+  public ConfirmDialogFragmentBinder(final T target, butterknife.internal.Finder finder, Object source) {
     this.target = target;
 
-    target.iconView = finder.a(source, R.id.icon, "field 'iconView'", ImageView.class);
-    target.messageView = finder.a(source, R.id.message, "field 'messageView'", TextView.class);
+    target.iconView = finder.findRequiredViewAsType(source, R.id.icon, "field 'iconView'", ImageView.class);
+    target.messageView = finder.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
     View view;
-    view = finder.a(source, R.id.yes_button, "method 'onYesButtonClicked'");
+    view = finder.findRequiredView(source, R.id.yes_button, "method 'onYesButtonClicked'");
     yesButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onYesButtonClicked();
       }
     });
-    view = finder.a(source, R.id.no_button, "method 'onNoButtonClicked'");
+    view = finder.findRequiredView(source, R.id.no_button, "method 'onNoButtonClicked'");
     noButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onNoButtonClicked();
       }
     });

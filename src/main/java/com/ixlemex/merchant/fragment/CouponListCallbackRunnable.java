@@ -1,21 +1,21 @@
 package com.ixlemex.merchant.fragment;
 
 /**
- * Runnable that calls runPosted on the held CouponListFragment$2 when run.
+ * Runnable that calls runSearch on the held SearchTimerTask when run.
  */
 final class CouponListCallbackRunnable implements Runnable {
-    private final CouponListFragment$2 fragment;
+    private final SearchTimerTask fragment;
 
-    private CouponListCallbackRunnable(final CouponListFragment$2 fragment) {
+    private CouponListCallbackRunnable(final SearchTimerTask fragment) {
         this.fragment = fragment;
     }
 
-    public static Runnable create(final CouponListFragment$2 fragment) {
+    public static Runnable create(final SearchTimerTask fragment) {
         return new CouponListCallbackRunnable(fragment);
     }
 
     @Override
     public void run() {
-        fragment.runPosted();
+        fragment.runSearch();
     }
 }

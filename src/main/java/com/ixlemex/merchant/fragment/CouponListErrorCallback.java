@@ -3,7 +3,7 @@ package com.ixlemex.merchant.fragment;
 import com.ixlemex.merchant.net.ErrorCallback;
 
 /**
- * Forwards any load failure unchanged to the fragment's static error handler, and keeps a strong
+ * Forwards any search failure unchanged to the fragment's onSearchError, and keeps a strong
  * reference to that fragment.
  */
 final class CouponListErrorCallback implements ErrorCallback {
@@ -19,6 +19,6 @@ final class CouponListErrorCallback implements ErrorCallback {
 
     @Override
     public void onError(Throwable error) {
-        CouponListFragment.onPageLoadError(fragment, error);
+        fragment.onSearchError(error);
     }
 }

@@ -40,27 +40,27 @@ public class CouponListFragment extends BaseFragment {
 		CouponListFragment fragment = new CouponListFragment();
 		Bundle bundle = new Bundle();
 		bundle.putLong("product_id", productId);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
-	@BindView
+	@BindView(R.id.content_layout)
 	View contentLayout;
-	@BindView
+	@BindView(R.id.coupon_list_view)
 	RecyclerView couponListView;
-	@BindView
+	@BindView(R.id.empty_layout)
 	View emptyLayout;
-	@BindView
+	@BindView(R.id.error_layout)
 	View errorLayout;
-	@BindView
+	@BindView(R.id.lazy_loading_progress)
 	View lazyLoadingProgress;
-	@BindView
+	@BindView(R.id.loading_layout)
 	View loadingLayout;
-	@BindView
+	@BindView(R.id.search_area)
 	View searchArea;
-	@BindView
+	@BindView(R.id.search_edit)
 	EditText searchEdit;
-	@BindView
+	@BindView(R.id.swipe_refresh_layout)
 	SwipeRefreshLayout swipeRefreshLayout;
 
 	private CouponAdapter couponAdapter;
@@ -94,10 +94,10 @@ public class CouponListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		onConfirm();
-		productId = i().getLong("product_id");
+		productId = getArguments().getLong("product_id");
 	}
 
 	@Override
@@ -119,23 +119,23 @@ public class CouponListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onResume() {
+		super.onResume();
 		trackScreenView();
 		setActionBarTitle();
 	}
 
 	private void onConfirm() {
 		trackScreenView();
-		analyticsTracker.a(new HitBuilders.ScreenViewBuilder().a());
+		analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	private void trackScreenView() {
-		analyticsTracker.a("coupon list page");
+		analyticsTracker.setScreenName("coupon list page");
 	}
 
 	private void setActionBarTitle() {
-		((BaseActivity) l()).setTitleResId(R.string.coupons_action_title);
+		((BaseActivity) getActivity()).setTitleResId(R.string.coupons_action_title);
 	}
 
 	private void initViews() {
@@ -149,9 +149,9 @@ public class CouponListFragment extends BaseFragment {
 
 	private void setupRecyclerView() {
 		couponListView.setHasFixedSize(true);
-		layoutManager = new LinearLayoutManager(k());
+		layoutManager = new LinearLayoutManager(getContext());
 		couponListView.setLayoutManager(layoutManager);
-		couponAdapter = new CouponAdapter(l(), coupons, layoutManager, analyticsTracker);
+		couponAdapter = new CouponAdapter(getActivity(), coupons, layoutManager, analyticsTracker);
 		couponListView.setAdapter(couponAdapter);
 	}
 
@@ -160,7 +160,7 @@ public class CouponListFragment extends BaseFragment {
 	}
 
 	private void setupScrollListener() {
-		couponListView.a(new RecyclerView.OnScrollListener() {
+		couponListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int i, int i2) {
 				super.onScrolled(recyclerView, i, i2);
@@ -170,8 +170,8 @@ public class CouponListFragment extends BaseFragment {
 						lazyLoadingProgress.setVisibility(View.GONE);
 					} else {
 						visibleCount = recyclerView.getChildCount();
-						totalCount = layoutManager.E();
-						firstVisible = layoutManager.l();
+						totalCount = layoutManager.getItemCount();
+						firstVisible = layoutManager.findFirstVisibleItemPosition();
 
 						// Load the next page once the last item is on screen and no page is in
 						// flight. For example, 15 + 5 >= 20 loads more. loadingMore is cleared
@@ -187,7 +187,7 @@ public class CouponListFragment extends BaseFragment {
 
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-				KeyboardUtils.hideKeyboard(l());
+				KeyboardUtils.hideKeyboard(getActivity());
 
 				if(browsing) {
 					// While a page is loading, the progress row shows only if the list end is on
@@ -247,7 +247,7 @@ public class CouponListFragment extends BaseFragment {
 	private void mergeCoupons(List<Coupon> couponList) {
 		coupons.removeAll(couponList);
 		coupons.addAll(couponList);
-		couponAdapter.c();
+		couponAdapter.notifyDataSetChanged();
 	}
 
 	private void fetchPage() {
@@ -258,7 +258,7 @@ public class CouponListFragment extends BaseFragment {
 	/**
 	 * page is advanced before cacheFirstPage, which relies on the new value.
 	 */
-	private void onPageLoaded(List<Coupon> couponList) {
+	void onPageLoaded(List<Coupon> couponList) {
 		AppLogger.logCaller();
 
 		swipeRefreshLayout.setRefreshing(false);
@@ -282,7 +282,7 @@ public class CouponListFragment extends BaseFragment {
 	/**
 	 * Search results replace the whole list instead of merging with it.
 	 */
-	private void onSearchResults(List<Coupon> couponList) {
+	void onSearchResults(List<Coupon> couponList) {
 		AppLogger.logCaller();
 
 		coupons.clear();
@@ -290,14 +290,14 @@ public class CouponListFragment extends BaseFragment {
 		showEmptyOrContent();
 	}
 
-	private void onPageLoadError(Throwable error) {
+	void onPageLoadError(Throwable error) {
 		AppLogger.logException(error);
 
 		swipeRefreshLayout.setRefreshing(false);
 		showLoadError();
 	}
 
-	private void onSearchError(Throwable error) {
+	void onSearchError(Throwable error) {
 		AppLogger.logException(error);
 		postErrorState();
 	}
@@ -373,7 +373,7 @@ public class CouponListFragment extends BaseFragment {
 		if(coupons.isEmpty()) {
 			postErrorState();
 		} else {
-			ToastUtils.showToast(k(), R.string.error_getting_data_fortoast, 0);
+			ToastUtils.showToast(getContext(), R.string.error_getting_data_fortoast, 0);
 			postContentState();
 		}
 	}
@@ -404,7 +404,7 @@ public class CouponListFragment extends BaseFragment {
 
 	private void postLoadingState() {
 		AppLogger.logCaller();
-		postUi(CouponListRefreshingRunnable.create(this));
+		runSafely(CouponListRefreshingRunnable.create(this));
 	}
 
 	final void showLoadingState() {
@@ -416,7 +416,7 @@ public class CouponListFragment extends BaseFragment {
 
 	private void postContentState() {
 		AppLogger.logCaller();
-		postUi(CouponListLoadingRunnable.create(this));
+		runSafely(CouponListLoadingRunnable.create(this));
 	}
 
 	final void showContentState() {
@@ -428,7 +428,7 @@ public class CouponListFragment extends BaseFragment {
 
 	private void postEmptyState() {
 		AppLogger.logCaller();
-		postUi(CouponListContentRunnable.create(this));
+		runSafely(CouponListContentRunnable.create(this));
 	}
 
 	final void showEmptyState() {
@@ -440,7 +440,7 @@ public class CouponListFragment extends BaseFragment {
 
 	private void postErrorState() {
 		AppLogger.logCaller();
-		postUi(CouponListLoadRunnable.create(this));
+		runSafely(CouponListLoadRunnable.create(this));
 	}
 
 	final void showErrorState() {

@@ -30,16 +30,16 @@ public class CouponListFragmentUnbinder<T extends CouponListFragment> implements
     public CouponListFragmentUnbinder(final T target, final Finder finder, final Object source) {
         this.target = target;
 
-        target.couponListView = finder.a(source, R.id.coupon_list_view, "field 'couponListView'", RecyclerView.class);
-        target.loadingLayout = finder.a(source, R.id.loading_layout, "field 'loadingLayout'");
-        target.contentLayout = finder.a(source, R.id.content_layout, "field 'contentLayout'");
-        target.errorLayout = finder.a(source, R.id.error_layout, "field 'errorLayout'");
-        target.emptyLayout = finder.a(source, R.id.empty_layout, "field 'emptyLayout'");
-        target.searchArea = finder.a(source, R.id.search_area, "field 'searchArea'");
+        target.couponListView = finder.findRequiredViewAsType(source, R.id.coupon_list_view, "field 'couponListView'", RecyclerView.class);
+        target.loadingLayout = finder.findRequiredView(source, R.id.loading_layout, "field 'loadingLayout'");
+        target.contentLayout = finder.findRequiredView(source, R.id.content_layout, "field 'contentLayout'");
+        target.errorLayout = finder.findRequiredView(source, R.id.error_layout, "field 'errorLayout'");
+        target.emptyLayout = finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
+        target.searchArea = finder.findRequiredView(source, R.id.search_area, "field 'searchArea'");
         View view;
         // One view serves as both the searchEdit field and the text-change hook, so it is looked
         // up once and reused.
-        view = finder.a(source, R.id.search_edit, "field 'searchEdit' and method 'onSearchTextChanged'");
+        view = finder.findRequiredView(source, R.id.search_edit, "field 'searchEdit' and method 'onSearchTextChanged'");
         target.searchEdit = finder.castView(view, R.id.search_edit, "field 'searchEdit'", EditText.class);
         searchEditView = view;
         searchTextWatcher = new TextWatcher() {
@@ -59,9 +59,9 @@ public class CouponListFragmentUnbinder<T extends CouponListFragment> implements
             }
         };
         ((TextView) view).addTextChangedListener(searchTextWatcher);
-        target.swipeRefreshLayout = finder.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.lazyLoadingProgress = finder.a(source, R.id.lazy_loading_progress, "field 'lazyLoadingProgress'");
-        view = finder.a(source, R.id.error_reload_button, "method 'onReloadButtonClick'");
+        target.swipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.lazyLoadingProgress = finder.findRequiredView(source, R.id.lazy_loading_progress, "field 'lazyLoadingProgress'");
+        view = finder.findRequiredView(source, R.id.error_reload_button, "method 'onReloadButtonClick'");
         reloadButtonView = view;
         // DebouncingOnClickListener drops rapid repeated taps, so a double tap starts one reload.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,5 +70,29 @@ public class CouponListFragmentUnbinder<T extends CouponListFragment> implements
                 target.onReloadButtonClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.couponListView = null;
+        target.loadingLayout = null;
+        target.contentLayout = null;
+        target.errorLayout = null;
+        target.emptyLayout = null;
+        target.searchArea = null;
+        target.searchEdit = null;
+        target.swipeRefreshLayout = null;
+        target.lazyLoadingProgress = null;
+
+        ((TextView) searchEditView).removeTextChangedListener(searchTextWatcher);
+        searchEditView = null;
+        searchTextWatcher = null;
+        reloadButtonView.setOnClickListener(null);
+        reloadButtonView = null;
+
+        this.target = null;
     }
 }

@@ -5,7 +5,7 @@ import com.ixlemex.merchant.net.SuccessCallback;
 import java.util.List;
 
 /**
- * Forwards a successful page load to the fragment's static merge step. The result must be a List,
+ * Forwards successful search results to the fragment's onSearchResults. The result must be a List,
  * or the cast here throws.
  */
 final class CouponListSuccessCallback implements SuccessCallback {
@@ -20,7 +20,7 @@ final class CouponListSuccessCallback implements SuccessCallback {
     }
 
     @Override
-    public void onLoadSucceeded(Object result) {
-        CouponListFragment.mergeCoupons(fragment, (List) result);
+    public void onSuccess(Object result) {
+        fragment.onSearchResults((List) result);
     }
 }

@@ -20,22 +20,22 @@ public class CouponStatusDialogFragment extends BaseDialogFragment {
         CouponStatusDialogFragment hl = new CouponStatusDialogFragment();
         Bundle args = new Bundle();
         args.putString("status", status);
-        hl.g(args);
+        hl.setArguments(args);
 
         return hl;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Falls back to a fixed default when the "status" key is absent.
-        status = i().getString("status", "\u063a\u06cc\u0631\u0645\u0639\u062a\u0628\u0631");
+        status = getArguments().getString("status", "\u063a\u06cc\u0631\u0645\u0639\u062a\u0628\u0631");
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        SweetAlertDialog dialog = new SweetAlertDialog(k(), SweetAlertDialog.ERROR_TYPE);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE);
         dialog.setTitleText(getStatusMessage());
         dialog.setCancelable(true);
 
@@ -43,8 +43,8 @@ public class CouponStatusDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
         // Dismisses after 3000 ms. The TimerTask runs on the Timer's own thread, and dismissSafely
         // logs any exception instead of throwing it.
@@ -64,7 +64,7 @@ public class CouponStatusDialogFragment extends BaseDialogFragment {
             messageId = R.string.message_code_valid;
         }
 
-        return k().getString(messageId);
+        return getContext().getString(messageId);
     }
 
     private void scheduleDismiss(long delay) {

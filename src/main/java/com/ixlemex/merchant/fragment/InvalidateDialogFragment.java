@@ -42,7 +42,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 		args.putString(ARG_CONTROL_CODE, controlCode);
 		args.putBoolean(ARG_INVALIDATED, invalidated);
 		args.putBoolean(ARG_EMBEDDED, embedded);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -51,23 +51,23 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 	private static String ARG_INVALIDATED = "invalidated";
 	private static String ARG_EMBEDDED = "embedded";
 
-	@BindView
+	@BindView(R.id.buttons_layout)
 	View buttonsLayout;
-	@BindView
+	@BindView(R.id.coupon_code)
 	TextView couponCodeView;
-	@BindView
+	@BindView(R.id.coupon_title)
 	TextView couponTitleView;
-	@BindView
+	@BindView(R.id.invalidating_progress)
 	ProgressBar invalidatingProgress;
-	@BindView
+	@BindView(R.id.no_button)
 	Button noButton;
-	@BindView
+	@BindView(R.id.owner_name)
 	TextView ownerNameView;
-	@BindView
+	@BindView(R.id.status_icon)
 	ImageView statusIcon;
-	@BindView
+	@BindView(R.id.status_text)
 	TextView statusText;
-	@BindView
+	@BindView(R.id.yes_button)
 	Button yesButton;
 
 	private Coupon coupon;
@@ -81,9 +81,9 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		Bundle args = i();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
 		coupon = (Coupon) args.getSerializable(ARG_COUPON);
 		controlCode = args.getString(ARG_CONTROL_CODE);
 		// A missing argument falls back to the constructor's value, false.
@@ -96,8 +96,8 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 		AppLogger.logCaller();
 		View view = inflater.inflate(R.layout.dialog_invalidate, container, false);
 		// Window features must be requested before the dialog's content is added, so this stays
-		// ahead of returning the view.
-		Window window = b().getWindow();
+		// ahead of returning the view. Embedded in a holder, the fragment has no dialog.
+		Window window = getDialog() != null ? getDialog().getWindow() : null;
 		if(window != null) {
 			window.requestFeature(Window.FEATURE_NO_TITLE);
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -157,13 +157,13 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 	 * invalidated false, so tapping will not dismiss. Any other failure returns to the question so
 	 * the user can retry.
 	 */
-	private void handleInvalidateResponse(InvalidateResponse response) {
+	void handleInvalidateResponse(InvalidateResponse response) {
 		AppLogger.logCaller();
 
 		if(response.isSuccessful()) {
 			markInvalidated();
 		} else if(response.isCouponUsed()) {
-			ToastUtils.showToast(k(), R.string.message_code_used, 0);
+			ToastUtils.showToast(getContext(), R.string.message_code_used, 0);
 			postSuccessState();
 		} else {
 			showFailure();
@@ -174,7 +174,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 	 * Network or parse failures are treated like a refused request: toast, then back to the
 	 * question.
 	 */
-	private void handleInvalidateError(Throwable error) {
+	void handleInvalidateError(Throwable error) {
 		AppLogger.logCaller();
 
 		AppLogger.logException(error);
@@ -182,7 +182,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 	}
 
 	private void showFailure() {
-		ToastUtils.showToast(k(), R.string.invalidating_failed, 0);
+		ToastUtils.showToast(getContext(), R.string.invalidating_failed, 0);
 		postConfirmState();
 	}
 
@@ -196,8 +196,8 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 	}
 
 	private void logInvalidatedEvent() {
-		analyticsTracker.a(
-				new HitBuilders.EventBuilder().a("events").b("coupon invalidated").a());
+		analyticsTracker.send(
+				new HitBuilders.EventBuilder().setCategory("events").setAction("coupon invalidated").build());
 	}
 
 	/**
@@ -220,7 +220,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 		invalidatingProgress.setVisibility(View.INVISIBLE);
 		statusText.setText(R.string.invalidate_question);
 		buttonsLayout.setVisibility(View.VISIBLE);
-		b(true);
+		setCancelable(true);
 	}
 
 	private void postProgressState() {
@@ -235,7 +235,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 		invalidatingProgress.setVisibility(View.VISIBLE);
 		statusText.setText(R.string.invalidating_in_progress);
 		buttonsLayout.setVisibility(View.INVISIBLE);
-		b(false);
+		setCancelable(false);
 	}
 
 	private void postUsedState() {
@@ -248,7 +248,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 		invalidatingProgress.setVisibility(View.INVISIBLE);
 		statusText.setText(R.string.invalidated_successfully);
 		buttonsLayout.setVisibility(View.INVISIBLE);
-		b(true);
+		setCancelable(true);
 	}
 
 	private void postSuccessState() {
@@ -261,6 +261,6 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 		invalidatingProgress.setVisibility(View.INVISIBLE);
 		statusText.setText(R.string.message_code_used);
 		buttonsLayout.setVisibility(View.INVISIBLE);
-		b(true);
+		setCancelable(true);
 	}
 }

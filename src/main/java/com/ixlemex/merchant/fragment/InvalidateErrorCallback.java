@@ -3,7 +3,7 @@ package com.ixlemex.merchant.fragment;
 import com.ixlemex.merchant.net.ErrorCallback;
 
 /**
- * Passes an API error unchanged to the dialog's onApiCallError.
+ * Passes an API error unchanged to the dialog's handleInvalidateError.
  */
 final class InvalidateErrorCallback implements ErrorCallback {
     private final InvalidateDialogFragment fragment;
@@ -18,6 +18,6 @@ final class InvalidateErrorCallback implements ErrorCallback {
 
     @Override
     public void onError(Throwable error) {
-        fragment.onApiCallError(error);
+        fragment.handleInvalidateError(error);
     }
 }

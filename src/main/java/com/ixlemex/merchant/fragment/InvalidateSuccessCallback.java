@@ -20,6 +20,6 @@ final class InvalidateSuccessCallback implements SuccessCallback {
 
     @Override
     public void onSuccess(Object response) {
-        fragment.onInvalidateResponse((InvalidateResponse) response);
+        fragment.handleInvalidateResponse((InvalidateResponse) response);
     }
 }

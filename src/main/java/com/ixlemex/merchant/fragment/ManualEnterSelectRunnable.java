@@ -1,7 +1,7 @@
 package com.ixlemex.merchant.fragment;
 
 /**
- * Captures a tab index at creation and passes that same index to showMessage when run.
+ * Captures a message resource id at creation and passes that same id to showError when run.
  */
 final class ManualEnterSelectRunnable implements Runnable {
     private final BarcodeManualEnterFragment fragment;
@@ -20,6 +20,6 @@ final class ManualEnterSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.showMessage(tabIndex);
+        fragment.showError(tabIndex);
     }
 }

@@ -1,7 +1,5 @@
 package com.ixlemex.merchant.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import com.ixlemex.merchant.net.ErrorCallback;
 
 final class PaymentListErrorCallback1 implements ErrorCallback {
@@ -16,10 +14,9 @@ final class PaymentListErrorCallback1 implements ErrorCallback {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onError(Throwable throwable) {
-    // Passes the throwable unchanged to the fragment's static access$1500. Nothing is caught,
+    // Passes the throwable unchanged to the fragment's onPaymentsError. Nothing is caught,
     // wrapped or filtered here.
-    PaymentListFragment.access$1500(fragment, throwable);
+    fragment.onPaymentsError(throwable);
   }
 }

@@ -39,16 +39,16 @@ import java.util.List;
  * content, error and empty layouts is visible at a time.
  */
 public class PaymentListFragment extends BaseFragment {
-    @BindView View      contentLayout;
-    @BindView View      errorLayout;
-    @BindView View      loadingLayout;
-    @BindView View      emptyLayout;
-    @BindView View      paymentRequestLayout;
-    @BindView ProgressBar paymentRequestProgress;
-    @BindView Button                  paymentRequestButton;
-    @BindView TextView                paymentRequestLastDateLabel;
-    @BindView RecyclerView            paymentListView;
-    @BindView SwipeRefreshLayout      swipeRefreshLayout;
+    @BindView(R.id.content_layout) View      contentLayout;
+    @BindView(R.id.error_layout) View      errorLayout;
+    @BindView(R.id.loading_layout) View      loadingLayout;
+    @BindView(R.id.empty_layout) View      emptyLayout;
+    @BindView(R.id.payment_request_layout) View      paymentRequestLayout;
+    @BindView(R.id.payment_request_progress) ProgressBar paymentRequestProgress;
+    @BindView(R.id.payment_request_button) Button                  paymentRequestButton;
+    @BindView(R.id.payment_request_last_date) TextView                paymentRequestLastDateLabel;
+    @BindView(R.id.payment_list_view) RecyclerView            paymentListView;
+    @BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout      swipeRefreshLayout;
 
     PaymentAdapter                   adapter;
     private   List<Payment>          payments = new ArrayList<>();
@@ -59,27 +59,27 @@ public class PaymentListFragment extends BaseFragment {
         Bundle arguments = new Bundle();
         // The "product_id" key must match the one read back when the fragment is created.
         arguments.putLong("product_id", productId);
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         onConfirm();
-        productId = i().getLong("product_id");
+        productId = getArguments().getLong("product_id");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppLogger.logCaller();
         return inflater.inflate(R.layout.fragment_payment_list, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         AppLogger.logCaller();
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Views are null until bound, so this must come before initViews and loadPayments.
         ButterKnife.bind(this, view);
         initViews();
@@ -87,8 +87,8 @@ public class PaymentListFragment extends BaseFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         logScreenName();
         updateActionBarTitle();
     }
@@ -98,15 +98,15 @@ public class PaymentListFragment extends BaseFragment {
      */
     private void onConfirm() {
         logScreenName();
-        analyticsTracker.a(new com.google.android.gms.analytics.f.d().a());
+        analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     private void logScreenName() {
-        analyticsTracker.a("payment list page");
+        analyticsTracker.setScreenName("payment list page");
     }
 
     private void updateActionBarTitle() {
-        BaseActivity baseActivity = ((BaseActivity) l());
+        BaseActivity baseActivity = ((BaseActivity) getActivity());
         String actionBarTitle = baseActivity.getString(R.string.payments_action_title,
                 DigitConverter.toPersianDigits(productId));
         baseActivity.setActionBarTitle(actionBarTitle);
@@ -124,11 +124,11 @@ public class PaymentListFragment extends BaseFragment {
 
     private void setupRecyclerView() {
         paymentListView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         paymentListView.setLayoutManager(layoutManager);
         // The adapter gets this same list instance, so the payments field must never be
         // reassigned. It is only changed in place and then announced to the adapter.
-        adapter = new PaymentAdapter(l(), payments, layoutManager);
+        adapter = new PaymentAdapter(getActivity(), payments, layoutManager);
         paymentListView.setAdapter(adapter);
     }
 
@@ -172,7 +172,7 @@ public class PaymentListFragment extends BaseFragment {
         // the incoming B.
         this.payments.removeAll(payments);
         this.payments.addAll(payments);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void fetchPayments() {
@@ -182,7 +182,7 @@ public class PaymentListFragment extends BaseFragment {
                 (error) -> onPaymentsError(error));
     }
 
-    private void onPaymentsLoaded(List<Payment> payments) {
+    void onPaymentsLoaded(List<Payment> payments) {
         AppLogger.logCaller();
         swipeRefreshLayout.setRefreshing(false);
         // Clearing first makes the server list fully replace the cached one, so payments the
@@ -195,7 +195,7 @@ public class PaymentListFragment extends BaseFragment {
         updateContentState();
     }
 
-    private void onPaymentsError(Throwable error) {
+    void onPaymentsError(Throwable error) {
         AppLogger.logException(error);
         swipeRefreshLayout.setRefreshing(false);
         // If cached payments are showing, they are kept and only a toast reports the failure. With
@@ -221,9 +221,9 @@ public class PaymentListFragment extends BaseFragment {
                 (error) -> onPaymentRequestError(error));
     }
 
-    private void onPaymentRequested(PaymentRequestResponse response) {
+    void onPaymentRequested(PaymentRequestResponse response) {
         AppLogger.describe(response);
-        ToastUtils.showToast(k(), R.string.payment_request_success, Toast.LENGTH_LONG);
+        ToastUtils.showToast(getContext(), R.string.payment_request_success, Toast.LENGTH_LONG);
         // Records the device time when the success answer arrived, not a time from the response.
         Database.getInstance().saveLastPaymentRequestDate(productId,
                 new PaymentRequestDate(productId, new Date()));
@@ -231,9 +231,9 @@ public class PaymentListFragment extends BaseFragment {
         updateLastRequestDate();
     }
 
-    private void onPaymentRequestError(Throwable error) {
+    void onPaymentRequestError(Throwable error) {
         AppLogger.logException(error);
-        ToastUtils.showToast(k(), R.string.payment_request_failure, Toast.LENGTH_LONG);
+        ToastUtils.showToast(getContext(), R.string.payment_request_failure, Toast.LENGTH_LONG);
         hideRequestingState();
     }
 
@@ -272,7 +272,7 @@ public class PaymentListFragment extends BaseFragment {
         try {
             PaymentRequestDate requestDate = Database.getInstance().loadLastPaymentRequestDate(productId);
             String lastRequestDate = DigitConverter.toPersianDigits(DateUtils.formatJalali(requestDate.getDate()));
-            paymentRequestLastDateLabel.setText(k().getString(R.string.payment_request_last_date, lastRequestDate));
+            paymentRequestLastDateLabel.setText(getContext().getString(R.string.payment_request_last_date, lastRequestDate));
             paymentRequestLastDateLabel.setVisibility(View.VISIBLE);
             AppLogger.logDebug(getClass().getSimpleName(), "Set last date.");
         } catch (ControlCodeException hideLastRequestDate) {
@@ -287,7 +287,7 @@ public class PaymentListFragment extends BaseFragment {
 
     private void updateErrorState() {
         if(payments.isEmpty()) showError(); else {
-            ToastUtils.showToast(k(), R.string.error_getting_data_fortoast, Toast.LENGTH_SHORT);
+            ToastUtils.showToast(getContext(), R.string.error_getting_data_fortoast, Toast.LENGTH_SHORT);
             showContent();
         }
     }

@@ -2,8 +2,6 @@ package com.ixlemex.merchant.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Swipe-to-refresh handler that forwards to the fragment's onRefresh. It keeps the fragment
  * reachable while the layout holds it.
@@ -20,7 +18,6 @@ final class PaymentListRefreshListener implements SwipeRefreshLayout.OnRefreshLi
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onRefresh() {
     fragment.onRefresh();
   }

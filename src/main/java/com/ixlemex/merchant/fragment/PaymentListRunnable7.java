@@ -1,7 +1,5 @@
 package com.ixlemex.merchant.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Calls resetRequestButton when run. It holds the fragment strongly for as long as the Runnable
  * lives.
@@ -18,7 +16,6 @@ final class PaymentListRunnable7 implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     fragment.resetRequestButton();
   }

@@ -2,8 +2,6 @@ package com.ixlemex.merchant.fragment;
 
 import com.ixlemex.merchant.model.entity.PaymentRequestResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import com.ixlemex.merchant.net.SuccessCallback;
 
 final class PaymentListSuccessCallback2 implements SuccessCallback {
@@ -18,10 +16,9 @@ final class PaymentListSuccessCallback2 implements SuccessCallback {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onSuccess(Object result) {
     // Unchecked cast: any result that is not a PaymentRequestResponse throws ClassCastException
     // here. A null result is passed through as null.
-    PaymentListFragment.access$1400(fragment, (PaymentRequestResponse) result);
+    fragment.onPaymentRequested((PaymentRequestResponse) result);
   }
 }

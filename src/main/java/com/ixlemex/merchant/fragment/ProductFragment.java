@@ -30,21 +30,21 @@ import com.ixlemex.merchant.util.DigitConverter;
  */
 public class ProductFragment extends BaseFragment implements TabsFragment.TabListener {
 
-    @BindView
+    @BindView(R.id.ixlemex_number)
     TextView ixlemexNumberView;
-    @BindView
+    @BindView(R.id.creation_date)
     TextView creationDateView;
-    @BindView
+    @BindView(R.id.coupons_number)
     TextView couponsNumberView;
-    @BindView
+    @BindView(R.id.payments_number)
     TextView paymentsNumberView;
-    @BindView
+    @BindView(R.id.tabs_contents_text_view)
     TextView tabContentsTextView;
-    @BindView
+    @BindView(R.id.title)
     TextView titleView;
-    @BindView
+    @BindView(R.id.picture)
     ImageView pictureView;
-    @BindView
+    @BindView(R.id.root_scroll_view)
     ScrollView rootScrollView;
 
     private long productId;
@@ -70,17 +70,17 @@ public class ProductFragment extends BaseFragment implements TabsFragment.TabLis
         ProductFragment fragment = new ProductFragment();
         Bundle arguments = new Bundle();
         arguments.putLong("product_id", productId);
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Candidates are checked in this order; the first one implementing ProductActionListener
         // wins. If none does, the default listener stays.
-        for (Object candidate : new Object[] {p(), j(), k()}) {
+        for (Object candidate : new Object[] {getParentFragment(), getTargetFragment(), getContext()}) {
             if (candidate instanceof ProductActionListener) {
                 listener = (ProductActionListener) candidate;
                 break;
@@ -89,44 +89,44 @@ public class ProductFragment extends BaseFragment implements TabsFragment.TabLis
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         listener = defaultListener;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         trackScreenView();
-        productId = i().getLong("product_id");
+        productId = getArguments().getLong("product_id");
         // Loaded once per creation and dereferenced without a null check when the views are bound.
         product = Database.getInstance().loadProduct(productId);
     }
 
     @Override
-    public void s() {
+    public void onResume() {
         AppLogger.logCaller();
-        super.s();
+        super.onResume();
         logScreenName();
         onConfirm();
     }
 
     private void onConfirm() {
-        BaseActivity baseActivity = (BaseActivity) l();
-        String actionBarTitle = a(R.string.product_action_title,
+        BaseActivity baseActivity = (BaseActivity) getActivity();
+        String actionBarTitle = getString(R.string.product_action_title,
                 new Object[]{DigitConverter.toPersianDigits(productId)});
         baseActivity.setActionBarTitle(actionBarTitle);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         return inflater.inflate(R.layout.fragment_product, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         setUpTouchListeners();
 
@@ -135,11 +135,11 @@ public class ProductFragment extends BaseFragment implements TabsFragment.TabLis
 
     private void trackScreenView() {
         logScreenName();
-        analyticsTracker.a(new com.google.android.gms.analytics.f.d().a());
+        analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     private void logScreenName() {
-        analyticsTracker.a("product page");
+        analyticsTracker.setScreenName("product page");
     }
 
     private void setUpTouchListeners() {
@@ -152,11 +152,11 @@ public class ProductFragment extends BaseFragment implements TabsFragment.TabLis
         tabContentsTextView.setOnTouchListener((view, motionEvent) -> blockParentTouch(view, motionEvent));
     }
 
-    private boolean allowParentTouch(View view, MotionEvent event) {
+    boolean allowParentTouch(View view, MotionEvent event) {
         tabContentsTextView.getParent().requestDisallowInterceptTouchEvent(false);
         return false;
     }
-    private boolean blockParentTouch(View view, MotionEvent event) {
+    boolean blockParentTouch(View view, MotionEvent event) {
         // The request travels up through all ancestors, including rootScrollView, so a drag inside
         // the text scrolls the text, not the page.
         tabContentsTextView.getParent().requestDisallowInterceptTouchEvent(true);
@@ -169,7 +169,7 @@ public class ProductFragment extends BaseFragment implements TabsFragment.TabLis
         couponsNumberView.setText(DigitConverter.toPersianDigits(product.getCouponsNumber()));
         paymentsNumberView.setText(DigitConverter.toPersianDigits(product.getPaymentsNumber()));
         ixlemexNumberView.setText(DigitConverter.toPersianDigits(product.getId()));
-        creationDateView.setText(DigitConverter.toPersianDigits(DateUtils.formatJalali(product.getAvailableFrom())));
+        creationDateView.setText(DigitConverter.toPersianDigits(DateUtils.toJalaliString(product.getAvailableFrom())));
         showTabs();
         showHighlights();
     }
@@ -179,35 +179,35 @@ public class ProductFragment extends BaseFragment implements TabsFragment.TabLis
         if (!product.getImages().isEmpty()) {
             String productImageLink = "http://shop.example/images/1.0?id="
                     + product.getImages().get(0) + "&height=372&width=600";
-            com.b.a.t.a(k())
-                    .a(productImageLink)
-                    .b(R.drawable.placeholder).a(R.drawable.placeholder)
-                    .a().c().a(pictureView);
+            com.squareup.picasso.Picasso.with(getContext())
+                    .load(productImageLink)
+                    .placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
+                    .fit().centerCrop().into(pictureView);
         }
     }
 
     private void showTabs() {
         TabsFragment fragment = TabsFragment.newInstance(
-                new String[]{a(R.string.product_tab_coupondetails_title),
-                        a(R.string.product_tab_conditions_title),
-                        a(R.string.product_tab_properties_title)},
+                new String[]{getString(R.string.product_tab_coupondetails_title),
+                        getString(R.string.product_tab_conditions_title),
+                        getString(R.string.product_tab_properties_title)},
                 2
         );
         // Every call adds another TabsFragment to the holder.
-        o().a()
-                .a(R.id.tabs_fragment_holder, fragment)
-                .a();
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.tabs_fragment_holder, fragment)
+                .commit();
     }
 
     private void showCouponDetails() {
         String productTitle = product.getTitle();
-        String couponValidFrom = DigitConverter.toPersianDigits(DateUtils.formatJalali(product.getCouponValidFrom()));
-        String couponValidTo = DigitConverter.toPersianDigits(DateUtils.formatJalali(product.getCouponValidTo()));
+        String couponValidFrom = DigitConverter.toPersianDigits(DateUtils.toJalaliString(product.getCouponValidFrom()));
+        String couponValidTo = DigitConverter.toPersianDigits(DateUtils.toJalaliString(product.getCouponValidTo()));
         // The validity line is added only when both formatted dates are non-empty; otherwise the
         // title stands alone. For example: "Title\n" plus the valid-from/valid-to sentence.
         String couponValidity = couponValidFrom.isEmpty() || couponValidTo.isEmpty()
                 ? ""
-                : "\n" + a(R.string.product_coupondetails_valid, couponValidFrom, couponValidTo);
+                : "\n" + getString(R.string.product_coupondetails_valid, couponValidFrom, couponValidTo);
         String couponDetails = couponValidity.isEmpty() ? productTitle : productTitle + couponValidity;
         tabContentsTextView.setText(couponDetails);
     }

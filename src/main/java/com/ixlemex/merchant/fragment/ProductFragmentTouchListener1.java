@@ -3,8 +3,6 @@ package com.ixlemex.merchant.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Returns the fragment's result, and Android treats that value as the consumed flag. Returning
  * true stops the view's own touch handling for that event.
@@ -21,8 +19,7 @@ final class ProductFragmentTouchListener1 implements View.OnTouchListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public boolean onTouch(View view, MotionEvent event) {
-    return ProductFragment.access$1100(fragment, view, event);
+    return fragment.allowParentTouch(view, event);
   }
 }

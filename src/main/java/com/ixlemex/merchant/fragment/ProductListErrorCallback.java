@@ -1,7 +1,5 @@
 package com.ixlemex.merchant.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import com.ixlemex.merchant.net.ErrorCallback;
 
 final class ProductListErrorCallback implements ErrorCallback {
@@ -16,10 +14,9 @@ final class ProductListErrorCallback implements ErrorCallback {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onError(Throwable throwable) {
-    // Passes the throwable unchanged to the fragment's static access$1400. Nothing is caught,
+    // Passes the throwable unchanged to the fragment's onFetchError. Nothing is caught,
     // wrapped or filtered here.
-    ProductListFragment.access$1400(fragment, throwable);
+    fragment.onFetchError(throwable);
   }
 }

@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.ixlemex.merchant.util.KeyboardUtils.hideKeyboard;
-import static com.ixlemex.merchant.util.Logger.describe;
-import static com.ixlemex.merchant.util.Logger.logCaller;
-import static com.ixlemex.merchant.util.Logger.logException;
+import static com.ixlemex.merchant.util.AppLogger.describe;
+import static com.ixlemex.merchant.util.AppLogger.logCaller;
+import static com.ixlemex.merchant.util.AppLogger.logException;
 
 /**
  * Shows stored products filtered by the search box and refreshes them from the API. allProducts
@@ -40,16 +40,16 @@ import static com.ixlemex.merchant.util.Logger.logException;
  */
 public class ProductListFragment extends BaseFragment {
     /**
-     * Fallback listener used when no host implements ProductSelectionListener; d() puts it back.
+     * Fallback listener used when no host implements ProductSelectionListener; onDetach() puts it back.
      */
     private static final ProductSelectionListener defaultListener = ProductListItemIdListener.getInstance();
-    @BindView RecyclerView productListView;
-    @BindView SwipeRefreshLayout swipeRefreshLayout;
-    @BindView EditText searchEdit;
-    @BindView View loadingLayout;
-    @BindView View contentLayout;
-    @BindView View errorLayout;
-    @BindView View emptyLayout;
+    @BindView(R.id.product_list_view) RecyclerView productListView;
+    @BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.search_edit) EditText searchEdit;
+    @BindView(R.id.loading_layout) View loadingLayout;
+    @BindView(R.id.content_layout) View contentLayout;
+    @BindView(R.id.error_layout) View errorLayout;
+    @BindView(R.id.empty_layout) View emptyLayout;
     private ProductAdapter adapter;
     /**
      * Cleared and refilled in place by applyFilter and never reassigned after the adapter is built
@@ -67,7 +67,7 @@ public class ProductListFragment extends BaseFragment {
     public void onAttach(final Context context) {
         super.onAttach(context);
         // Uses the first candidate host that listens for product selections.
-        Object[] candidates = new Object[]{p(), j(), k()};
+        Object[] candidates = new Object[]{getParentFragment(), getTargetFragment(), getContext()};
         for (Object each : candidates) {
             if (each instanceof ProductSelectionListener) {
                 setListener((ProductSelectionListener) each);
@@ -78,8 +78,8 @@ public class ProductListFragment extends BaseFragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         setListener(defaultListener);
     }
 
@@ -96,20 +96,20 @@ public class ProductListFragment extends BaseFragment {
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         trackInitialScreen();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         trackScreen();
         setToolbarTitle();
     }
 
     private void setToolbarTitle() {
-        ((BaseActivity) l()).setTitleResId(R.string.action_title_general);
+        ((BaseActivity) getActivity()).setTitleResId(R.string.action_title_general);
     }
 
     @Override
@@ -132,15 +132,15 @@ public class ProductListFragment extends BaseFragment {
 
     private void trackInitialScreen() {
         trackScreen();
-        analyticsTracker.a(new com.google.android.gms.analytics.f.d().a());
+        analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     private void trackScreen() {
-        analyticsTracker.a("product list page");
+        analyticsTracker.setScreenName("product list page");
     }
 
     private void setupAdapter() {
-        adapter = new ProductAdapter(k(), filteredProducts, selectedListener);
+        adapter = new ProductAdapter(getContext(), filteredProducts, selectedListener);
     }
 
     private void setupList() {
@@ -153,7 +153,7 @@ public class ProductListFragment extends BaseFragment {
 
     private void setupRecyclerView() {
         productListView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         productListView.setLayoutManager(layoutManager);
         productListView.setAdapter(adapter);
     }
@@ -163,7 +163,7 @@ public class ProductListFragment extends BaseFragment {
     }
 
     private void setupScrollListener() {
-        productListView.a(new RecyclerView.OnScrollListener() {
+        productListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -173,7 +173,7 @@ public class ProductListFragment extends BaseFragment {
             public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any scroll state change, including the list coming to rest, hides the keyboard.
-                hideKeyboard(ProductListFragment.this.l());
+                hideKeyboard(ProductListFragment.this.getActivity());
             }
         });
     }
@@ -197,7 +197,7 @@ public class ProductListFragment extends BaseFragment {
 
     private void refreshIfContentVisible() {
         if (contentLayout.getVisibility() == View.VISIBLE) {
-            swipeRefreshLayout.post(ProductListShowRefreshingRunnable.create(this));
+            swipeRefreshLayout.post(ProductListRunnable1.create(this));
         }
     }
 
@@ -220,7 +220,7 @@ public class ProductListFragment extends BaseFragment {
                 filteredProducts.add(product);
             }
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void fetchFromApi() {
@@ -228,7 +228,7 @@ public class ProductListFragment extends BaseFragment {
         Api.getInstance().getProducts(ProductListSuccessCallback.create(this), ProductListErrorCallback.create(this));
     }
 
-    private void saveAndDisplay(final List<Product> products) {
+    void saveAndDisplay(final List<Product> products) {
         logCaller();
         Database.getInstance().saveProducts(products);
         // Saved before display so the next loadStoredProducts starts from the same list.
@@ -243,14 +243,14 @@ public class ProductListFragment extends BaseFragment {
         }
     }
 
-    private void onFetchError(final Throwable throwable) {
+    void onFetchError(final Throwable throwable) {
         logException(throwable);
         // The error layout appears only when nothing is loaded. With older products on hand, the
         // user keeps them and sees only a toast.
         if (allProducts.isEmpty()) {
             postErrorState();
         } else {
-            ToastUtils.showToast(k(), R.string.error_getting_data_fortoast, Toast.LENGTH_LONG);
+            ToastUtils.showToast(getContext(), R.string.error_getting_data_fortoast, Toast.LENGTH_LONG);
             if (filteredProducts.isEmpty()) {
                 postEmptyState();
             } else {
@@ -296,12 +296,12 @@ public class ProductListFragment extends BaseFragment {
 
     private void postLoadingState() {
         logCaller();
-        runSafely(ProductListShowLoadingRunnable.create(this));
+        runSafely(ProductListRunnable2.create(this));
     }
 
     private void postContentState() {
         logCaller();
-        runSafely(ProductListShowContentRunnable.create(this));
+        runSafely(ProductListRunnable3.create(this));
     }
 
     /**
@@ -329,7 +329,7 @@ public class ProductListFragment extends BaseFragment {
 
     private void postErrorState() {
         logCaller();
-        runSafely(ProductListShowErrorRunnable.create(this));
+        runSafely(ProductListRunnable4.create(this));
     }
 
     final void showError() {
@@ -343,7 +343,7 @@ public class ProductListFragment extends BaseFragment {
 
     private void postEmptyState() {
         logCaller();
-        runSafely(ProductListShowEmptyRunnable.create(this));
+        runSafely(ProductListRunnable5.create(this));
     }
 
     final void showEmpty() {
@@ -355,7 +355,7 @@ public class ProductListFragment extends BaseFragment {
         emptyLayout.setVisibility(View.VISIBLE);
     }
 
-    private static void logObject(final Object object) {
+    static void logObject(final Object object) {
         describe(object);
     }
 

@@ -1,7 +1,5 @@
 package com.ixlemex.merchant.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Calls showContent when run. It holds the fragment strongly for as long as the Runnable lives.
  */
@@ -17,7 +15,6 @@ final class ProductListRunnable3 implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     fragment.showContent();
   }

@@ -1,6 +1,5 @@
 package com.ixlemex.merchant.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import com.ixlemex.merchant.net.SuccessCallback;
@@ -17,10 +16,9 @@ final class ProductListSuccessCallback implements SuccessCallback {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onSuccess(Object result) {
     // Unchecked cast: a non-List result throws ClassCastException before the fragment sees it. A
     // null result is passed through as null.
-    ProductListFragment.access$1500(fragment, (List) result);
+    fragment.saveAndDisplay((List) result);
   }
 }

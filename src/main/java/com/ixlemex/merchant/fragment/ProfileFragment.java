@@ -20,21 +20,21 @@ import com.ixlemex.merchant.db.Database;
 import com.ixlemex.merchant.exception.ControlCodeException;
 import com.ixlemex.merchant.model.entity.User;
 
-import static com.ixlemex.merchant.util.Logger.logCaller;
-import static com.ixlemex.merchant.util.Logger.logException;
+import static com.ixlemex.merchant.util.AppLogger.logCaller;
+import static com.ixlemex.merchant.util.AppLogger.logException;
 
 /**
  * Shows the logged-in merchant and support contacts. On a confirmed logout it clears local data
  * and returns to login.
  */
 public class ProfileFragment extends BaseFragment implements ConfirmDialogFragment.ConfirmListener {
-    @BindView
+    @BindView(R.id.support_phone_text)
     TextView supportPhoneText;
-    @BindView
+    @BindView(R.id.support_email_text)
     TextView supportEmailText;
-    @BindView
+    @BindView(R.id.user_name_view)
     TextView userNameView;
-    @BindView
+    @BindView(R.id.user_email_view)
     TextView userEmailView;
 
     public static ProfileFragment newInstance() {
@@ -42,8 +42,8 @@ public class ProfileFragment extends BaseFragment implements ConfirmDialogFragme
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         trackScreen();
     }
 
@@ -63,24 +63,24 @@ public class ProfileFragment extends BaseFragment implements ConfirmDialogFragme
     }
 
     @Override
-    public void s() {
+    public void onResume() {
         logCaller();
-        super.s();
+        super.onResume();
         logPageView();
         setToolbarTitle();
     }
 
     private void trackScreen() {
         logPageView();
-        analyticsTracker.a(new com.google.android.gms.analytics.f.d().a());
+        analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     private void logPageView() {
-        analyticsTracker.a("profile page");
+        analyticsTracker.setScreenName("profile page");
     }
 
     private void setToolbarTitle() {
-        ((BaseActivity) l()).setTitleResId(com.ixlemex.merchant.R.string.profile_action_title);
+        ((BaseActivity) getActivity()).setTitleResId(com.ixlemex.merchant.R.string.profile_action_title);
     }
 
     private void bindUserInfo() {
@@ -103,7 +103,7 @@ public class ProfileFragment extends BaseFragment implements ConfirmDialogFragme
         // Nothing is removed here; logout only happens in onConfirm after the dialog is accepted.
         ConfirmDialogFragment
                 .newInstance(R.drawable.logout, R.string.logout_confirm_question)
-                .show(o());
+                .show(getChildFragmentManager());
     }
 
     @Override
@@ -120,9 +120,9 @@ public class ProfileFragment extends BaseFragment implements ConfirmDialogFragme
         Database.getInstance().removePayments();
         Database.getInstance().removePaymentRequestDates();
 
-        startActivity(new Intent(l(), LoginActivity.class));
+        startActivity(new Intent(getActivity(), LoginActivity.class));
         // Finishing the host keeps back navigation from returning to the profile after logout.
-        l().finish();
+        getActivity().finish();
     }
 
     @Override
@@ -131,11 +131,11 @@ public class ProfileFragment extends BaseFragment implements ConfirmDialogFragme
     }
 
     private void trackLogout() {
-        analyticsTracker.a(new com.google.android.gms.analytics.f.a_2()
-                .a("events")
-                .b("logout")
-                .c("User: " + Database.getInstance().loadUser().getEmail())
-                .a());
+        analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                .setCategory("events")
+                .setAction("logout")
+                .setLabel("User: " + Database.getInstance().loadUser().getEmail())
+                .build());
     }
 
     @OnClick
@@ -163,7 +163,7 @@ public class ProfileFragment extends BaseFragment implements ConfirmDialogFragme
         try {
             startActivity(Intent.createChooser(emailIntent, "Send email using..."));
         } catch (android.content.ActivityNotFoundException ex) {
-            Toast.makeText(l(), "No email clients installed.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -39,16 +39,16 @@ public class TabsFragment extends BaseFragment {
         args.putStringArray("titles", titlesList);
         args.putInt("active_tab_index", activeTabIndex_);
 
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args != null) {
             titles = args.getStringArray("titles");
             // getInt gives 0 when the key is missing.
@@ -57,8 +57,8 @@ public class TabsFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View tabsFragment = inflater.inflate(R.layout.fragment_tabs, container, false);
 
         ViewGroup tabs = (ViewGroup) tabsFragment.findViewById(R.id.tabs_layout);
@@ -68,13 +68,13 @@ public class TabsFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // initialize listener
-        Object[] parents = {p(), j(), k()};
+        Object[] parents = {getParentFragment(), getTargetFragment(), getContext()};
 
-        // The first of p(), j(), k() that implements TabListener wins. If none does, the no-op
+        // The first of these that implements TabListener wins. If none does, the no-op
         // listener stays.
         for (Object parent : parents) {
             if (parent instanceof TabListener) {
@@ -86,15 +86,15 @@ public class TabsFragment extends BaseFragment {
     }
 
     @Override
-    public void d() {
-        super.d();
-        // Reset to the no-op listener so clicks after d() reach no earlier parent and never see
+    public void onDetach() {
+        super.onDetach();
+        // Reset to the no-op listener so clicks after detach reach no earlier parent and never see
         // null.
         listener = noOpTabListener;
     }
 
     private void createTabViews(ViewGroup tabs, LayoutInflater inflater) {
-        AppLogger.init();
+        AppLogger.logCaller();
 
         // Allocated before the loop because applyBackground reads tabViews.length for every tab.
         tabViews = new TextView[titles.length];
@@ -124,7 +124,7 @@ public class TabsFragment extends BaseFragment {
     private void applyTextColor(TextView text) {
         int i = (int) text.getTag();
         int colorResource = (i == activeTabIndex ? R.color.tab_text_active : R.color.tab_text_inactive);
-        text.setTextColor(ColorResolver.resolveColor(k(), colorResource));
+        text.setTextColor(ColorResolver.resolveColor(getContext(), colorResource));
     }
 
     /**

@@ -20,9 +20,9 @@ public class ValidatingDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        SweetAlertDialog dialog = new SweetAlertDialog(k(), SweetAlertDialog.PROGRESS_TYPE);
-        dialog.setTitleText(k().getString(R.string.validating_scanned_code));
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.PROGRESS_TYPE);
+        dialog.setTitleText(getContext().getString(R.string.validating_scanned_code));
         // Not cancelable, so the progress dialog stays until code dismisses it.
         dialog.setCancelable(false);
 

@@ -57,12 +57,12 @@ public class Api {
 
     private Api() {
         final OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .b(120L, TimeUnit.SECONDS)
-                .a(120L, TimeUnit.SECONDS)
+                .readTimeout(120L, TimeUnit.SECONDS)
+                .connectTimeout(120L, TimeUnit.SECONDS)
                 .build();
 
         final GsonBuilder gson = new GsonBuilder();
-        gson.a(
+        gson.registerTypeAdapter(
                 StringWrapper.class,
                 new StringWrapperAdapter()
         );
@@ -70,7 +70,7 @@ public class Api {
         // Gson is built with the StringWrapperAdapter registered above, so StringWrapper values in
         // responses are parsed through it.
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://merchant-api.example")
+                .baseUrl(System.getProperty("merchant.api.url", "https://merchant-api.example"))
                 .addConverterFactory(GsonConverterFactory.create(gson.create()))
                 .client(okHttpClient)
                 .build();

@@ -1,7 +1,5 @@
 package com.ixlemex.merchant.net;
 
-import c.b.p;
-
 import com.ixlemex.merchant.model.entity.Auth;
 import com.ixlemex.merchant.model.entity.Coupon;
 import com.ixlemex.merchant.model.entity.InvalidateRequest;
@@ -73,7 +71,7 @@ public interface ApiService {
      * which skips the success-code check.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @p(a = "/api/coupons/invalidate")
+    @POST("/api/coupons/invalidate")
     Call<InvalidateResponse> invalidateCoupon(@Body InvalidateRequest invalidateRequest, @Header("X-User-Email") String email, @Header("X-User-Token") String authenticationToken);
     //</editor-fold>
 

@@ -82,7 +82,7 @@ public class AppLogger {
         }
     }
 
-    private static String describe(Object object) {
+    public static String describe(Object object) {
         return object == null ? "null" : object.toString();
     }
 

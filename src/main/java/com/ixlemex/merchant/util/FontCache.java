@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 
 public class FontCache {
-    private static android.support.v4.f.g<String, Typeface> typefaceCache =
-            new android.support.v4.f.g<>(12);
+    private static android.support.v4.util.LruCache<String, Typeface> typefaceCache =
+            new android.support.v4.util.LruCache<>(12);
 
     /**
      * Keys include the ".ttf" suffix, so lookup and store use the same string; assets are read
@@ -13,10 +13,10 @@ public class FontCache {
      */
     public static Typeface loadTypeface(Context context, String fontName) {
         String fontFileName = fontName + ".ttf";
-        Typeface typeface = typefaceCache.a(fontFileName);
+        Typeface typeface = typefaceCache.get(fontFileName);
         if (typeface == null) {
             typeface = Typeface.createFromAsset(context.getAssets(), fontFileName);
-            typefaceCache.a(fontFileName, typeface);
+            typefaceCache.put(fontFileName, typeface);
         }
         return typeface;
     }

@@ -5,14 +5,14 @@ import io.realm.Realm;
 /**
  * A new instance is made per product id because each query carries its own id.
  */
-final class LoadProductAction implements RealmDb.RealmQuery {
+final class LoadProductAction implements RealmDb.RealmReader {
     private final long productId;
 
     private LoadProductAction(long productId) {
         this.productId = productId;
     }
 
-    public static RealmDb.RealmQuery create(long productId) {
+    public static RealmDb.RealmReader create(long productId) {
         return new LoadProductAction(productId);
     }
 

@@ -5,14 +5,14 @@ import io.realm.Realm;
 /**
  * One instance per product id; the result comes back as a plain Object, so callers must cast it.
  */
-final class LoadProductCouponsAction implements RealmDb.RealmQuery {
+final class LoadProductCouponsAction implements RealmDb.RealmReader {
     private final long productId;
 
     private LoadProductCouponsAction(long productId) {
         this.productId = productId;
     }
 
-    public static RealmDb.RealmQuery create(long productId) {
+    public static RealmDb.RealmReader create(long productId) {
         return new LoadProductCouponsAction(productId);
     }
 

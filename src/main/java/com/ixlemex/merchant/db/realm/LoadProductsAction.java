@@ -6,12 +6,12 @@ import io.realm.Realm;
  * Holds no state, so one shared instance is reused; the query returns RealmDb.loadProductsFrom's
  * result as an Object.
  */
-final class LoadProductsAction implements RealmDb.RealmQuery {
-    private static final RealmDb.RealmQuery instance = new LoadProductsAction();
+final class LoadProductsAction implements RealmDb.RealmReader {
+    private static final RealmDb.RealmReader instance = new LoadProductsAction();
 
     private LoadProductsAction() {}
 
-    public static RealmDb.RealmQuery getInstance() {
+    public static RealmDb.RealmReader getInstance() {
         return instance;
     }
 

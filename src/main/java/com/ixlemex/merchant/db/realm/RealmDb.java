@@ -47,14 +47,14 @@ public class RealmDb extends Database {
      */
     public RealmDb(Context context) {
         super(context);
-        Realm.a(context);
+        Realm.init(context);
         setRealmDefaultConfig();
         createRealm();
         this.realmThreadId = Thread.currentThread().getId();
     }
 
     private void setRealmDefaultConfig() {
-        this.realmConfig = new RealmConfiguration.Builder().a().b();
+        this.realmConfig = new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build();
         Realm.setDefaultConfiguration(this.realmConfig);
     }
 
@@ -65,26 +65,26 @@ public class RealmDb extends Database {
     }
 
     /**
-     * On a RealmError this logs, calls Realm.b with the saved config and tries once more. A second
+     * On a RealmError this logs, calls Realm.deleteRealm with the saved config and tries once more. A second
      * failure is not caught here.
      */
     private void createRealm() {
         try {
-            this.realm = Realm.k();
+            this.realm = Realm.getDefaultInstance();
         } catch (RealmError error) {
             AppLogger.logWarning(TAG, "Realm error opening db: " + error.getMessage() + "\nGoing to delete existing db and try again...");
-            Realm.b(this.realmConfig);
-            this.realm = Realm.k();
+            Realm.deleteRealm(this.realmConfig);
+            this.realm = Realm.getDefaultInstance();
         }
     }
 
     /**
-     * Reopens only when there is no instance or j() reports true. In that case the calling thread
+     * Reopens only when there is no instance or isClosed() reports true. In that case the calling thread
      * becomes the new owner.
      */
     private void ensureRealmOpen() {
-        if (this.realm == null || this.realm.j()) {
-            this.realm = Realm.k();
+        if (this.realm == null || this.realm.isClosed()) {
+            this.realm = Realm.getDefaultInstance();
             this.realmThreadId = Thread.currentThread().getId();
         }
     }
@@ -96,7 +96,7 @@ public class RealmDb extends Database {
     @Override
     public void close() {
         AppLogger.logCaller();
-        if (this.realm != null && !this.realm.j()) {
+        if (this.realm != null && !this.realm.isClosed()) {
             this.realm.close();
         }
         this.realmThreadId = -1L;
@@ -107,10 +107,10 @@ public class RealmDb extends Database {
         runWithCheckingThread(new RealmAction() {
             @Override
             public void execute(Realm realm) {
-                realm.b();
-                realm.a(User.class).a().c();
-                realm.a(user);
-                realm.c();
+                realm.beginTransaction();
+                realm.where(User.class).findAll().deleteAllFromRealm();
+                realm.copyToRealm(user);
+                realm.commitTransaction();
             }
         });
     }
@@ -123,100 +123,93 @@ public class RealmDb extends Database {
         return (User) runWithCheckingThread(new RealmReader<User>() {
             @Override
             public User query(Realm realm) {
-                User user2 = (User) realm.a(User.class).b();
+                User user2 = (User) realm.where(User.class).findFirst();
                 if (user2 == null) {
                     throw new ControlCodeException();
                 }
-                return (User) realm.c(user2);
+                return (User) realm.copyFromRealm(user2);
             }
         });
     }
 
     @Override
     public void removeUser() {
-        runWithCheckingThread(new RealmAction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.b();
-                realm.a(User.class).a().c();
-                realm.c();
-            }
-        });
+        runWithCheckingThread(RemoveUserAction.getInstance());
+    }
+
+    static void removeUserIn(Realm realm) {
+        realm.beginTransaction();
+        realm.where(User.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
     }
 
     @Override
     public void saveProducts(final List<Product> products) {
-        runWithCheckingThread(new RealmAction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.b();
-                realm.a(Product.class).a().c();
-                realm.a(products);
-                realm.c();
-            }
-        });
+        runWithCheckingThread(SaveProductsAction.create(products));
+    }
+
+    static void saveProductsIn(List<Product> products, Realm realm) {
+        realm.beginTransaction();
+        realm.where(Product.class).findAll().deleteAllFromRealm();
+        realm.copyToRealm(products);
+        realm.commitTransaction();
     }
 
     @Override
     public List<Product> loadProducts() {
-        return (List) runWithCheckingThread(new RealmReader<List<Product>>() {
-            @Override
-            public List<Product> query(Realm realm) {
-                return realm.c(realm.a(Product.class).a());
-            }
-        });
+        return (List) runWithCheckingThread(LoadProductsAction.getInstance());
+    }
+
+    static List<Product> loadProductsFrom(Realm realm) {
+        return realm.copyFromRealm(realm.where(Product.class).findAll());
     }
 
     @Override
     public Product loadProduct(final long productId) throws ControlCodeException {
         // When no product has this id it throws ControlCodeException, like EmptyDatabase.
-        return (Product) runWithCheckingThread(new RealmReader<Product>() {
-            @Override
-            public Product query(Realm realm) {
-                Product product = (Product) realm.a(Product.class).a("id", Long.valueOf(productId)).b();
-                if (product == null) {
-                    throw new ControlCodeException();
-                }
-                return (Product) realm.c(product);
-            }
-        });
+        return (Product) runWithCheckingThread(LoadProductAction.create(productId));
+    }
+
+    static Product loadProductFrom(long productId, Realm realm) {
+        Product product = (Product) realm.where(Product.class).equalTo("id", Long.valueOf(productId)).findFirst();
+        if (product == null) {
+            throw new ControlCodeException();
+        }
+        return (Product) realm.copyFromRealm(product);
     }
 
     @Override
     public void removeProducts() {
-        runWithCheckingThread(new RealmAction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.b();
-                realm.a(Product.class).a().c();
-                realm.c();
-            }
-        });
+        runWithCheckingThread(RemoveProductsAction.getInstance());
+    }
+
+    static void removeProductsIn(Realm realm) {
+        realm.beginTransaction();
+        realm.where(Product.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
     }
 
     @Override
     public void saveProductCoupons(final long productId, final List<Coupon> coupons) {
-        runWithCheckingThread(new RealmAction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.b();
-                // Coupons and payments are filtered on the field name "product_id", while payment
-                // request dates use "productId". Each string must match the field in its model.
-                realm.a(Coupon.class).a("product_id", Long.valueOf(productId)).a().c();
-                realm.b(coupons);
-                realm.c();
-            }
-        });
+        runWithCheckingThread(SaveProductCouponsAction.create(productId, coupons));
+    }
+
+    static void saveProductCouponsIn(long productId, List<Coupon> coupons, Realm realm) {
+        realm.beginTransaction();
+        // Coupons and payments are filtered on the field name "product_id", while payment
+        // request dates use "productId". Each string must match the field in its model.
+        realm.where(Coupon.class).equalTo("product_id", Long.valueOf(productId)).findAll().deleteAllFromRealm();
+        realm.copyToRealmOrUpdate(coupons);
+        realm.commitTransaction();
     }
 
     @Override
     public List<Coupon> loadProductCoupons(final long productId) {
-        return (List) runWithCheckingThread(new RealmReader<List<Coupon>>() {
-            @Override
-            public List<Coupon> query(Realm realm) {
-                return realm.c(realm.a(Coupon.class).a("product_id", Long.valueOf(productId)).a());
-            }
-        });
+        return (List) runWithCheckingThread(LoadProductCouponsAction.create(productId));
+    }
+
+    static List<Coupon> loadProductCouponsFrom(long productId, Realm realm) {
+        return realm.copyFromRealm(realm.where(Coupon.class).equalTo("product_id", Long.valueOf(productId)).findAll());
     }
 
     @Override
@@ -224,9 +217,9 @@ public class RealmDb extends Database {
         runWithCheckingThread(new RealmAction() {
             @Override
             public void execute(Realm realm) {
-                realm.b();
-                realm.a(Coupon.class).a().c();
-                realm.c();
+                realm.beginTransaction();
+                realm.where(Coupon.class).findAll().deleteAllFromRealm();
+                realm.commitTransaction();
             }
         });
     }
@@ -236,10 +229,10 @@ public class RealmDb extends Database {
         runWithCheckingThread(new RealmAction() {
             @Override
             public void execute(Realm realm) {
-                realm.b();
-                realm.a(Payment.class).a("product_id", Long.valueOf(productId)).a().c();
-                realm.a(payments);
-                realm.c();
+                realm.beginTransaction();
+                realm.where(Payment.class).equalTo("product_id", Long.valueOf(productId)).findAll().deleteAllFromRealm();
+                realm.copyToRealm(payments);
+                realm.commitTransaction();
             }
         });
     }
@@ -249,7 +242,7 @@ public class RealmDb extends Database {
         return (List) runWithCheckingThread(new RealmReader<List<Payment>>() {
             @Override
             public List<Payment> query(Realm realm) {
-                return realm.c(realm.a(Payment.class).a("product_id", Long.valueOf(productId)).a());
+                return realm.copyFromRealm(realm.where(Payment.class).equalTo("product_id", Long.valueOf(productId)).findAll());
             }
         });
     }
@@ -259,9 +252,9 @@ public class RealmDb extends Database {
         runWithCheckingThread(new RealmAction() {
             @Override
             public void execute(Realm realm) {
-                realm.b();
-                realm.a(Payment.class).a().c();
-                realm.c();
+                realm.beginTransaction();
+                realm.where(Payment.class).findAll().deleteAllFromRealm();
+                realm.commitTransaction();
             }
         });
     }
@@ -271,10 +264,10 @@ public class RealmDb extends Database {
         runWithCheckingThread(new RealmAction() {
             @Override
             public void execute(Realm realm) {
-                realm.b();
-                realm.a(PaymentRequestDate.class).a("productId", Long.valueOf(productId)).a().c();
-                realm.a(requestDate);
-                realm.c();
+                realm.beginTransaction();
+                realm.where(PaymentRequestDate.class).equalTo("productId", Long.valueOf(productId)).findAll().deleteAllFromRealm();
+                realm.copyToRealm(requestDate);
+                realm.commitTransaction();
             }
         });
     }
@@ -286,11 +279,11 @@ public class RealmDb extends Database {
             public PaymentRequestDate query(Realm realm) {
                 // Ordered by date, newest first. No rows for the product means
                 // ControlCodeException.
-                RealmResults<PaymentRequestDate> dates = realm.a(PaymentRequestDate.class).a("productId", Long.valueOf(productId)).a("date", Sort.DESCENDING);
+                RealmResults<PaymentRequestDate> dates = realm.where(PaymentRequestDate.class).equalTo("productId", Long.valueOf(productId)).findAllSorted("date", Sort.DESCENDING);
                 if (dates.isEmpty()) {
                     throw new ControlCodeException();
                 }
-                return (PaymentRequestDate) realm.c(dates.b());
+                return (PaymentRequestDate) realm.copyFromRealm(dates.first());
             }
         });
     }
@@ -300,9 +293,9 @@ public class RealmDb extends Database {
         runWithCheckingThread(new RealmAction() {
             @Override
             public void execute(Realm realm) {
-                realm.b();
-                realm.a(PaymentRequestDate.class).a("productId", Long.valueOf(productId)).a().c();
-                realm.c();
+                realm.beginTransaction();
+                realm.where(PaymentRequestDate.class).equalTo("productId", Long.valueOf(productId)).findAll().deleteAllFromRealm();
+                realm.commitTransaction();
             }
         });
     }
@@ -312,9 +305,9 @@ public class RealmDb extends Database {
         runWithCheckingThread(new RealmAction() {
             @Override
             public void execute(Realm realm) {
-                realm.b();
-                realm.a(PaymentRequestDate.class).a().c();
-                realm.c();
+                realm.beginTransaction();
+                realm.where(PaymentRequestDate.class).findAll().deleteAllFromRealm();
+                realm.commitTransaction();
             }
         });
     }
@@ -340,7 +333,7 @@ public class RealmDb extends Database {
 
     // Realm instances are thread-bound, so other threads get their own instance
     private Realm getRealm() {
-        return Thread.currentThread().getId() != this.realmThreadId ? Realm.k() : this.realm;
+        return Thread.currentThread().getId() != this.realmThreadId ? Realm.getDefaultInstance() : this.realm;
     }
 
     /**

@@ -4,7 +4,7 @@ import com.ixlemex.merchant.util.PersianTextNormalizer;
 
 import io.realm.RealmList;
 import io.realm.RealmModel;
-import io.realm.m;
+import io.realm.ProductRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Realm entity for one product as returned by the products endpoints; the price and count fields
  * are plain longs and the date-like fields are kept as unparsed strings.
  */
-public class Product implements m, RealmModel {
+public class Product implements ProductRealmProxyInterface, RealmModel {
 
     /**
      * Must match the name of the id field below, because queries look the field up by this string.

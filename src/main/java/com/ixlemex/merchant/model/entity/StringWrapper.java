@@ -1,7 +1,7 @@
 package com.ixlemex.merchant.model.entity;
 
 import io.realm.RealmModel;
-import io.realm.aa;
+import io.realm.StringWrapperRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Realm entity that boxes one string, so lists of strings can be stored as a RealmList.
  */
-public class StringWrapper implements aa, RealmModel {
+public class StringWrapper implements StringWrapperRealmProxyInterface, RealmModel {
 
     private String value;
 

@@ -1,14 +1,14 @@
 package com.ixlemex.merchant.model.entity;
 
 import io.realm.RealmModel;
-import io.realm.ac;
+import io.realm.TimeRecordRealmProxyInterface;
 
 import java.util.Date;
 
 /**
  * Stores when something identified by key was recorded.
  */
-public class TimeRecord implements ac, RealmModel {
+public class TimeRecord implements TimeRecordRealmProxyInterface, RealmModel {
 
     public static final String FIELD_KEY = "key";
 

@@ -1,13 +1,13 @@
 package com.ixlemex.merchant.model.entity;
 
 import io.realm.RealmModel;
-import io.realm.ae;
+import io.realm.UserRealmProxyInterface;
 
 /**
  * Realm entity holding the logged-in merchant's credentials, which Api reads before every
  * authenticated call.
  */
-public class User implements ae, RealmModel {
+public class User implements UserRealmProxyInterface, RealmModel {
 
     private String email;
     private String authentication_token;
