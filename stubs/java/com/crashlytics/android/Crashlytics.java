@@ -15,7 +15,7 @@ public class Crashlytics extends Kit {
     }
 
     public static void log(String message) {
-        logger.info(message);
+        logger.fine(message);
     }
 
     public static void logException(Throwable throwable) {
@@ -23,7 +23,7 @@ public class Crashlytics extends Kit {
     }
 
     public static void setString(String key, String value) {
-        logger.info("setString: " + key + " = " + value);
+        logger.fine("setString: " + key + " = " + value);
     }
 
     public static class Builder {
