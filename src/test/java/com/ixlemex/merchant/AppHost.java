@@ -76,6 +76,15 @@ public final class AppHost {
     }
 
     /**
+     * Taps the view as a user would: the main looper runs after the click, as it does between two
+     * taps (ButterKnife's click listeners ignore a click until it has).
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Starts the screen the app asked for last, after checking that it is of the given class.
      */
     public static <T extends Activity> T next(Class<T> type) {
@@ -100,7 +109,7 @@ public final class AppHost {
         LoginActivity login = launch(LoginActivity.class);
         ((EditText) login.findViewById(R.id.email_text)).setText(EMAIL);
         ((EditText) login.findViewById(R.id.password_text)).setText(PASSWORD);
-        login.findViewById(R.id.login_button).performClick();
+        tap(login.findViewById(R.id.login_button));
         return next(MainActivity.class);
     }
 
