@@ -81,7 +81,7 @@ public class CouponListFragment extends BaseFragment {
 	private int page;
 
 	/**
-	 * Paging starts at page 1 in browse mode with nothing loaded yet.
+	 * Paging starts at page 1 in browse mode, with page 1 in flight as soon as the view asks for it.
 	 */
 	public CouponListFragment() {
 		searchQuery = "";
@@ -89,7 +89,7 @@ public class CouponListFragment extends BaseFragment {
 		handler = new Handler();
 		allLoaded = false;
 		browsing = true;
-		loadingMore = false;
+		loadingMore = true;
 		page = 1;
 	}
 
@@ -399,6 +399,7 @@ public class CouponListFragment extends BaseFragment {
 		searchEdit.setTag("arbitrary value");
 		searchEdit.setText("");
 		searchEdit.setTag(null);
+		searchQuery = "";
 		browsing = true;
 	}
 

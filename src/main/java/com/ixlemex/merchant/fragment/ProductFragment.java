@@ -193,9 +193,9 @@ public class ProductFragment extends BaseFragment implements TabsFragment.TabLis
                         getString(R.string.product_tab_properties_title)},
                 2
         );
-        // Every call adds another TabsFragment to the holder.
+        // Replaces the tabs kept from an earlier view, so a single row of tabs shows.
         getChildFragmentManager().beginTransaction()
-                .add(R.id.tabs_fragment_holder, fragment)
+                .replace(R.id.tabs_fragment_holder, fragment)
                 .commit();
     }
 
