@@ -130,50 +130,38 @@ public class CouponsTest {
     }
 
     @Test
-    public void validRowsOpenOneAtATimeAndInvalidateWithTheControlCode() {
+    public void validRowsOpenOneAtATimeAndInvalidateWithTheAnswersToast() {
         open();
         row(list, 1).findViewById(R.id.info_area).performClick();
         row(list, 0).findViewById(R.id.info_area).performClick();
         row(list, 2).findViewById(R.id.info_area).performClick();
         assertFalse(row(list, 1).findViewById(R.id.invalidate_area).isShown());
         assertFalse(row(list, 2).findViewById(R.id.invalidate_area).isShown());
-        View first = row(list, 0);
-        assertTrue(first.findViewById(R.id.invalidate_area).isShown());
-        assertEquals("PZ-LE-01(", text(first, R.id.code_first_part));
-        EditText control = first.findViewById(R.id.code_control_edit);
-        assertFalse(first.findViewById(R.id.invalidate_button).isClickable());
-        control.setText("6468");
-        assertTrue(first.findViewById(R.id.invalidate_button).isClickable());
-
-        first.findViewById(R.id.invalidate_button).performClick();
-        assertTrue(row(list, 0).findViewById(R.id.invalidate_progress).isShown());
-        AppHost.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(main.getString(R.string.invalidated_successfully), ShadowToast.getTextOfLatestToast());
-        assertEquals(Coupon.STATUS_USED, text(row(list, 0), R.id.status));
+        assertTrue(row(list, 0).findViewById(R.id.invalidate_area).isShown());
+        assertEquals("PZ-LE-01(", text(row(list, 0), R.id.code_first_part));
+        assertFalse(row(list, 0).findViewById(R.id.invalidate_button).isClickable());
+        invalidate(0, "1111", R.string.invalidating_failed, Coupon.STATUS_VALID);
+        assertTrue(row(list, 0).findViewById(R.id.invalidate_button).isShown());
+        invalidate(0, "6468", R.string.invalidated_successfully, Coupon.STATUS_USED);
         assertFalse(row(list, 0).findViewById(R.id.invalidate_area).isShown());
-    }
 
-    @Test
-    public void aWrongControlCodeFailsAndACouponUsedElsewhereIsReportedUsed() {
-        open();
         row(list, 1).findViewById(R.id.info_area).performClick();
-        ((EditText) row(list, 1).findViewById(R.id.code_control_edit)).setText("1111");
-        row(list, 1).findViewById(R.id.invalidate_button).performClick();
-        AppHost.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(main.getString(R.string.invalidating_failed), ShadowToast.getTextOfLatestToast());
-        assertEquals(Coupon.STATUS_VALID, text(row(list, 1), R.id.status));
-        assertTrue(row(list, 1).findViewById(R.id.invalidate_button).isShown());
-
-        // Another device uses the coupon meanwhile
         boolean[] done = {false};
+        // another device uses the coupon meanwhile
         Api.getInstance().invalidateCoupon(new InvalidateRequest("1186", 1002), response -> done[0] = true, null);
         AppHost.waitUntil(() -> done[0]);
+        invalidate(1, "1186", R.string.message_code_used, Coupon.STATUS_USED);
+    }
+
+    private void invalidate(int position, String code, int message, String status) {
         ShadowToast.reset();
-        ((EditText) row(list, 1).findViewById(R.id.code_control_edit)).setText("1186");
-        row(list, 1).findViewById(R.id.invalidate_button).performClick();
+        View coupon = row(list, position);
+        ((EditText) coupon.findViewById(R.id.code_control_edit)).setText(code);
+        assertTrue(coupon.findViewById(R.id.invalidate_button).isClickable());
+        coupon.findViewById(R.id.invalidate_button).performClick();
+        assertTrue(row(list, position).findViewById(R.id.invalidate_progress).isShown());
         AppHost.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(main.getString(R.string.message_code_used), ShadowToast.getTextOfLatestToast());
-        assertEquals(Coupon.STATUS_USED, text(row(list, 1), R.id.status));
-        assertFalse(row(list, 1).findViewById(R.id.invalidate_area).isShown());
+        assertEquals(main.getString(message), ShadowToast.getTextOfLatestToast());
+        assertEquals(status, text(row(list, position), R.id.status));
     }
 }

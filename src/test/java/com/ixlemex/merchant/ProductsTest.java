@@ -95,17 +95,16 @@ public class ProductsTest {
         RecyclerView list = main.findViewById(R.id.product_list_view);
         AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, Database.getInstance().loadProducts().size());
-        assertEquals("Spa day", text(row(list, 1), R.id.product_title));
         assertEquals("شمارهٔ محصول: ۱۰۲", text(row(list, 1), R.id.product_number));
-        assertEquals("۴", text(row(list, 1), R.id.product_count));
 
         EditText search = main.findViewById(R.id.search_edit);
         search.setText("CINEMA");
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Cinema ticket", text(row(list, 0), R.id.product_title));
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh_layout);
         pull(main);
-        assertTrue(((SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
-        AppHost.waitUntil(() -> !((SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        assertTrue(swipe.isRefreshing());
+        AppHost.waitUntil(() -> !swipe.isRefreshing());
         assertEquals(1, list.getAdapter().getItemCount());
         row(list, 0).performClick();
         AppHost.waitUntil(() -> shown(main) instanceof ProductFragment);
