@@ -24,6 +24,7 @@ public class BaseDialogFragment extends android.support.v4.app.DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         AppLogger.logDebug(getClass().getSimpleName(), "onDismiss(?)");
+        super.onDismiss(dialog);
 
         // Only the first BarcodeInputListener in this order is notified, with the dialog's simple
         // class name as the argument.
