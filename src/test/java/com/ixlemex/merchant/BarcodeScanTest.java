@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
@@ -176,8 +175,7 @@ public class BarcodeScanTest {
     }
 
     private DialogFragment dialog(String tag) {
-        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
-        return (DialogFragment) fragment;
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private DialogFragment awaitDialog(String tag) {
