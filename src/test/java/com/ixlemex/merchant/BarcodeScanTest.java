@@ -2,12 +2,16 @@ package com.ixlemex.merchant;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -101,6 +107,7 @@ public class BarcodeScanTest {
     @Test
     public void codeWithoutBracketsShowsInvalidAtOnceAndClosesItself() {
         openCameraPage();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         scan("PZ-TD-14");
         main.getSupportFragmentManager().executePendingTransactions();
         assertNull(dialog("ValidatingDialogFragment"));
@@ -109,6 +116,31 @@ public class BarcodeScanTest {
         long shown = System.currentTimeMillis();
         awaitClosed("CouponStatusDialogFragment");
         assertTrue(System.currentTimeMillis() - shown > 2500);
+        // the closing timer's thread ends with the dialog
+        AppHost.waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread)));
+    }
+
+    @Test
+    public void codeScannedOrLookedUpWhileTheScreenIsPutAwayLetsScanningGoOnOnReturn() {
+        openCameraPage();
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(main);
+        host.callActivityOnSaveInstanceState(main, new Bundle());
+        scan("PZ-TD-14(9353)");
+        host.callActivityOnResume(main);
+        AppHost.waitUntil(this::scanning);
+
+        // the answer comes in after the screen is put away
+        scan("PZ-TD-14(9353)");
+        main.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment progress = dialog("ValidatingDialogFragment");
+        host.callActivityOnPause(main);
+        host.callActivityOnSaveInstanceState(main, new Bundle());
+        AppHost.waitUntil(() -> !progress.getDialog().isShowing());
+        host.callActivityOnResume(main);
+        AppHost.waitUntil(this::scanning);
+        assertNull(dialog("InvalidateDialogFragment"));
     }
 
     @Test

@@ -90,6 +90,20 @@ public class CouponsTest {
     }
 
     @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextScroll() {
+        open();
+        ProductsTest.setToken("expired-token");
+        list.scrollBy(0, 1000000);
+        AppHost.waitUntil(() -> main.getString(R.string.error_getting_data_fortoast).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(25, count());
+
+        ProductsTest.setToken("sample-merchant-token");
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 1000);
+        AppHost.waitUntil(() -> count() == 30);
+    }
+
+    @Test
     public void storedCouponsShowWhileTheFetchFailsAndPagingGoesOnWhenTheyFitOnScreen() throws Exception {
         Database.getInstance().saveProductCoupons(101, Arrays.asList(
                 new Coupon(1001, 101, "Pizza for two", "PZ-LE-01(____)", Coupon.STATUS_VALID),

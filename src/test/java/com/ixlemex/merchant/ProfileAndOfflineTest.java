@@ -65,6 +65,18 @@ public class ProfileAndOfflineTest {
     }
 
     @Test
+    public void logOutWhenTheUserCannotBeLoadedStillClearsAndOpensLogin() {
+        MainActivity main = AppHost.logIn();
+        AppHost.tap(main.findViewById(R.id.tab_profile));
+        AppHost.waitUntil(() -> AppHost.screen(main).contains(AppHost.EMAIL));
+        Database.getInstance().removeUser();
+
+        AppHost.tap(confirmLogout(main).getDialog().findViewById(R.id.yes_button));
+        AppHost.next(LoginActivity.class);
+        assertTrue(Database.getInstance().loadProducts().isEmpty());
+    }
+
+    @Test
     public void aScreenResumedOfflineGivesWayToNoNet_whoseRetryWaitsForTheNetwork() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();

@@ -6,16 +6,22 @@ import android.widget.EditText;
 
 import com.ixlemex.merchant.activity.LoginActivity;
 import com.ixlemex.merchant.activity.MainActivity;
+import com.ixlemex.merchant.activity.SplashActivity;
 import com.ixlemex.merchant.db.Database;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
@@ -58,5 +64,20 @@ public class StartAndLoginTest {
         assertEquals(View.GONE, login.findViewById(R.id.login_progress).getVisibility());
         assertTrue(login.findViewById(R.id.login_button).isEnabled());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void splashLeftWithinItsDelayOpensNothing_andOneScreenOnceBack() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().resume().pause();
+        Thread.sleep(2500);
+        AppHost.waitUntil(() -> true);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        splash.resume();
+        AppHost.next(LoginActivity.class);
+        Thread.sleep(2500);
+        AppHost.waitUntil(() -> true);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

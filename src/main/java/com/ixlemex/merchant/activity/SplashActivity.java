@@ -21,6 +21,7 @@ import java.util.TimerTask;
  */
 public class SplashActivity extends Activity {
     protected com.google.android.gms.analytics.Tracker tracker;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,8 +44,14 @@ public class SplashActivity extends Activity {
         // this screen.
         setScreenName();
 
-        // Each resume schedules a new timer, and every timer that fires starts the next screen.
+        // Each resume schedules a new timer; onPause cancels it, so the next screen opens once.
         scheduleNavigation();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        timer.cancel();
     }
 
     private void initAppState() {
@@ -72,7 +79,7 @@ public class SplashActivity extends Activity {
     private void scheduleNavigation() {
         // The delay is 2000 ms. java.util.Timer runs the task on its own background thread, not
         // the UI thread.
-        Timer timer = new Timer();
+        timer = new Timer();
 
         timer.schedule(new TimerTask() {
             @Override

@@ -64,7 +64,10 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
         // gives the row its layout params.
         View view = inflater.inflate(R.layout.item_coupon, parent, false);
-        return new CouponViewHolder(view);
+        CouponViewHolder holder = new CouponViewHolder(view);
+        // One watcher per holder: it refreshes whichever coupon the holder shows.
+        addControlEditWatcher(holder);
+        return holder;
     }
 
     @Override
@@ -110,8 +113,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
         holder.invalidateButton.setOnClickListener(CouponInvalidateClickListener.create(this, holder, coupon, position));
 
         bindCodePrefix(holder, coupon);
-        addControlEditWatcher(holder);
-        // This runs last, after the prefix and watcher, so the button, progress and edit end up
+        // This runs last, after the prefix, so the button, progress and edit end up
         // matching the coupon's invalidating flag and the current text.
         updateInvalidateButton(holder, coupon);
     }

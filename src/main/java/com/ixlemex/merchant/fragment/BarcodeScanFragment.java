@@ -188,7 +188,9 @@ public class BarcodeScanFragment extends BaseFragment implements BarcodeCallback
         } catch (ControlCodeException e) {
             showMessageDialog("غیرمعتبر");
         } catch (IllegalStateException e) {
-            // Fail silently
+            // No dialog can be shown once the state is saved, so none will report back: the
+            // camera starts again on the next resume.
+            pausedForDialog = false;
         }
     }
 
@@ -233,7 +235,9 @@ public class BarcodeScanFragment extends BaseFragment implements BarcodeCallback
             }
 
         } catch (IllegalStateException e) {
-            // Fail silently
+            // No dialog can be shown once the state is saved, so none will report back: the
+            // camera starts again on the next resume.
+            pausedForDialog = false;
         }
     }
 

@@ -175,7 +175,7 @@ public class CouponListFragment extends BaseFragment {
 
 						// Load the next page once the last item is on screen and no page is in
 						// flight. For example, 15 + 5 >= 20 loads more. loadingMore is cleared
-						// again only by a non-empty page.
+						// again by a non-empty page or a failed one.
 						if(!loadingMore && (firstVisible + visibleCount >= totalCount)) {
 							lazyLoadingProgress.setVisibility(View.VISIBLE);
 							fetchPage();
@@ -294,6 +294,8 @@ public class CouponListFragment extends BaseFragment {
 		AppLogger.logException(error);
 
 		swipeRefreshLayout.setRefreshing(false);
+		// Nothing is in flight any more, so the next scroll to the end asks for the page again.
+		loadingMore = false;
 		showLoadError();
 	}
 

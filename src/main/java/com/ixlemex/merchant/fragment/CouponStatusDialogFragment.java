@@ -15,6 +15,7 @@ public class CouponStatusDialogFragment extends BaseDialogFragment {
     public static final String TAG = CouponStatusDialogFragment.class.getSimpleName();
 
     private String status = "";
+    private Timer dismissTimer;
 
     public static CouponStatusDialogFragment newInstance(String status) {
         CouponStatusDialogFragment hl = new CouponStatusDialogFragment();
@@ -51,6 +52,13 @@ public class CouponStatusDialogFragment extends BaseDialogFragment {
         scheduleDismiss(3000);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The timer and its thread end here; the next resume schedules a new one.
+        dismissTimer.cancel();
+    }
+
     /**
      * Used takes precedence. The valid message needs valid and not invalid, so any other status,
      * including an unrecognised one, shows the invalid message.
@@ -68,13 +76,13 @@ public class CouponStatusDialogFragment extends BaseDialogFragment {
     }
 
     private void scheduleDismiss(long delay) {
-        new Timer()
-                .schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        dismissSafely();
-                    }
-                }, delay);
+        dismissTimer = new Timer();
+        dismissTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                dismissSafely();
+            }
+        }, delay);
     }
 
 }

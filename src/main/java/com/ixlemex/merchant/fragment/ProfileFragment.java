@@ -110,7 +110,7 @@ public class ProfileFragment extends BaseFragment implements ConfirmDialogFragme
     public void onConfirm() {
         logCaller();
         // Must run before the user row is removed below, since the event reads the user's email
-        // from the database.
+        // from the database. Without a stored user no event is sent and the logout goes on.
         trackLogout();
 
         // Clears every local store so the next login starts with none of this merchant's data.
@@ -131,11 +131,15 @@ public class ProfileFragment extends BaseFragment implements ConfirmDialogFragme
     }
 
     private void trackLogout() {
-        analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
-                .setCategory("events")
-                .setAction("logout")
-                .setLabel("User: " + Database.getInstance().loadUser().getEmail())
-                .build());
+        try {
+            analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("events")
+                    .setAction("logout")
+                    .setLabel("User: " + Database.getInstance().loadUser().getEmail())
+                    .build());
+        } catch (ControlCodeException e) {
+            logException(e);
+        }
     }
 
     @OnClick

@@ -313,7 +313,7 @@ public class RealmDb extends Database {
     }
 
     /**
-     * The finally frees a borrowed instance even when the query throws, for example
+     * The finally frees a borrowed instance even when the query or action throws, for example
      * ControlCodeException for a missing row.
      */
     private <T> T runWithCheckingThread(RealmReader<T> query) {
@@ -327,8 +327,11 @@ public class RealmDb extends Database {
 
     private void runWithCheckingThread(RealmAction action) {
         Realm threadedRealm = getRealm();
-        action.execute(threadedRealm);
-        freeRealm(threadedRealm);
+        try {
+            action.execute(threadedRealm);
+        } finally {
+            freeRealm(threadedRealm);
+        }
     }
 
     // Realm instances are thread-bound, so other threads get their own instance
