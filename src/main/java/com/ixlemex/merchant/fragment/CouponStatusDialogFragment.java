@@ -77,12 +77,13 @@ public class CouponStatusDialogFragment extends BaseDialogFragment {
 
     private void scheduleDismiss(long delay) {
         dismissTimer = new Timer();
-        dismissTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                dismissSafely();
-            }
-        }, delay);
+        dismissTimer
+                .schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        dismissSafely();
+                    }
+                }, delay);
     }
 
 }
