@@ -197,7 +197,7 @@ public class ProductListFragment extends BaseFragment {
 
     private void refreshIfContentVisible() {
         if (contentLayout.getVisibility() == View.VISIBLE) {
-            swipeRefreshLayout.post(ProductListRunnable1.create(this));
+            swipeRefreshLayout.post(ProductListShowRefreshingRunnable.create(this));
         }
     }
 
@@ -296,12 +296,12 @@ public class ProductListFragment extends BaseFragment {
 
     private void postLoadingState() {
         logCaller();
-        runSafely(ProductListRunnable2.create(this));
+        runSafely(ProductListShowLoadingRunnable.create(this));
     }
 
     private void postContentState() {
         logCaller();
-        runSafely(ProductListRunnable3.create(this));
+        runSafely(ProductListShowContentRunnable.create(this));
     }
 
     /**
@@ -329,7 +329,7 @@ public class ProductListFragment extends BaseFragment {
 
     private void postErrorState() {
         logCaller();
-        runSafely(ProductListRunnable4.create(this));
+        runSafely(ProductListShowErrorRunnable.create(this));
     }
 
     final void showError() {
@@ -343,7 +343,7 @@ public class ProductListFragment extends BaseFragment {
 
     private void postEmptyState() {
         logCaller();
-        runSafely(ProductListRunnable5.create(this));
+        runSafely(ProductListShowEmptyRunnable.create(this));
     }
 
     final void showEmpty() {

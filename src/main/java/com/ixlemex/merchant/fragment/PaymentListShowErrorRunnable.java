@@ -4,15 +4,15 @@ package com.ixlemex.merchant.fragment;
  * Calls showErrorLayout when run. It holds the fragment strongly for as long as the Runnable
  * lives.
  */
-final class PaymentListRunnable5 implements Runnable {
+final class PaymentListShowErrorRunnable implements Runnable {
   private final PaymentListFragment fragment;
 
-  private PaymentListRunnable5(PaymentListFragment fragment) {
+  private PaymentListShowErrorRunnable(PaymentListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(PaymentListFragment fragment) {
-    return new PaymentListRunnable5(fragment);
+    return new PaymentListShowErrorRunnable(fragment);
   }
 
   @Override

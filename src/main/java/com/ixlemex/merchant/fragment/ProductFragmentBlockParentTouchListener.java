@@ -7,15 +7,15 @@ import android.view.View;
  * Returns the fragment's result, and Android treats that value as the consumed flag. Returning
  * true stops the view's own touch handling for that event.
  */
-final class ProductFragmentTouchListener2 implements View.OnTouchListener {
+final class ProductFragmentBlockParentTouchListener implements View.OnTouchListener {
   private final ProductFragment fragment;
 
-  private ProductFragmentTouchListener2(ProductFragment fragment) {
+  private ProductFragmentBlockParentTouchListener(ProductFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnTouchListener create(ProductFragment fragment) {
-    return new ProductFragmentTouchListener2(fragment);
+    return new ProductFragmentBlockParentTouchListener(fragment);
   }
 
   @Override

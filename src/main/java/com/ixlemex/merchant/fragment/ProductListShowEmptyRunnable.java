@@ -3,15 +3,15 @@ package com.ixlemex.merchant.fragment;
 /**
  * Calls showEmpty when run. It holds the fragment strongly for as long as the Runnable lives.
  */
-final class ProductListRunnable5 implements Runnable {
+final class ProductListShowEmptyRunnable implements Runnable {
   private final ProductListFragment fragment;
 
-  private ProductListRunnable5(ProductListFragment fragment) {
+  private ProductListShowEmptyRunnable(ProductListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(ProductListFragment fragment) {
-    return new ProductListRunnable5(fragment);
+    return new ProductListShowEmptyRunnable(fragment);
   }
 
   @Override

@@ -3,15 +3,15 @@ package com.ixlemex.merchant.fragment;
 /**
  * Calls showError when run. It holds the fragment strongly for as long as the Runnable lives.
  */
-final class ProductListRunnable4 implements Runnable {
+final class ProductListShowErrorRunnable implements Runnable {
   private final ProductListFragment fragment;
 
-  private ProductListRunnable4(ProductListFragment fragment) {
+  private ProductListShowErrorRunnable(ProductListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(ProductListFragment fragment) {
-    return new ProductListRunnable4(fragment);
+    return new ProductListShowErrorRunnable(fragment);
   }
 
   @Override

@@ -4,15 +4,15 @@ package com.ixlemex.merchant.fragment;
  * Calls showRequestingProgress when run. It holds the fragment strongly for as long as the
  * Runnable lives.
  */
-final class PaymentListRunnable6 implements Runnable {
+final class PaymentListShowRequestingProgressRunnable implements Runnable {
   private final PaymentListFragment fragment;
 
-  private PaymentListRunnable6(PaymentListFragment fragment) {
+  private PaymentListShowRequestingProgressRunnable(PaymentListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(PaymentListFragment fragment) {
-    return new PaymentListRunnable6(fragment);
+    return new PaymentListShowRequestingProgressRunnable(fragment);
   }
 
   @Override

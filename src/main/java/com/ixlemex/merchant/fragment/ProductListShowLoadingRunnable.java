@@ -3,15 +3,15 @@ package com.ixlemex.merchant.fragment;
 /**
  * Calls showLoading when run. It holds the fragment strongly for as long as the Runnable lives.
  */
-final class ProductListRunnable2 implements Runnable {
+final class ProductListShowLoadingRunnable implements Runnable {
   private final ProductListFragment fragment;
 
-  private ProductListRunnable2(ProductListFragment fragment) {
+  private ProductListShowLoadingRunnable(ProductListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(ProductListFragment fragment) {
-    return new ProductListRunnable2(fragment);
+    return new ProductListShowLoadingRunnable(fragment);
   }
 
   @Override

@@ -4,15 +4,15 @@ import java.util.List;
 
 import com.ixlemex.merchant.net.SuccessCallback;
 
-final class PaymentListSuccessCallback1 implements SuccessCallback {
+final class PaymentListLoadSuccessCallback implements SuccessCallback {
   private final PaymentListFragment fragment;
 
-  private PaymentListSuccessCallback1(PaymentListFragment fragment) {
+  private PaymentListLoadSuccessCallback(PaymentListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static SuccessCallback create(PaymentListFragment fragment) {
-    return new PaymentListSuccessCallback1(fragment);
+    return new PaymentListLoadSuccessCallback(fragment);
   }
 
   @Override

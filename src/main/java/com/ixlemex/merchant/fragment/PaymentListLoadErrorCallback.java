@@ -2,15 +2,15 @@ package com.ixlemex.merchant.fragment;
 
 import com.ixlemex.merchant.net.ErrorCallback;
 
-final class PaymentListErrorCallback1 implements ErrorCallback {
+final class PaymentListLoadErrorCallback implements ErrorCallback {
   private final PaymentListFragment fragment;
 
-  private PaymentListErrorCallback1(PaymentListFragment fragment) {
+  private PaymentListLoadErrorCallback(PaymentListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static ErrorCallback create(PaymentListFragment fragment) {
-    return new PaymentListErrorCallback1(fragment);
+    return new PaymentListLoadErrorCallback(fragment);
   }
 
   @Override

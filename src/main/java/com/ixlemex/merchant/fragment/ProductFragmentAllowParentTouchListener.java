@@ -7,15 +7,15 @@ import android.view.View;
  * Returns the fragment's result, and Android treats that value as the consumed flag. Returning
  * true stops the view's own touch handling for that event.
  */
-final class ProductFragmentTouchListener1 implements View.OnTouchListener {
+final class ProductFragmentAllowParentTouchListener implements View.OnTouchListener {
   private final ProductFragment fragment;
 
-  private ProductFragmentTouchListener1(ProductFragment fragment) {
+  private ProductFragmentAllowParentTouchListener(ProductFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnTouchListener create(ProductFragment fragment) {
-    return new ProductFragmentTouchListener1(fragment);
+    return new ProductFragmentAllowParentTouchListener(fragment);
   }
 
   @Override

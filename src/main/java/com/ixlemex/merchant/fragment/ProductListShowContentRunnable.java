@@ -3,15 +3,15 @@ package com.ixlemex.merchant.fragment;
 /**
  * Calls showContent when run. It holds the fragment strongly for as long as the Runnable lives.
  */
-final class ProductListRunnable3 implements Runnable {
+final class ProductListShowContentRunnable implements Runnable {
   private final ProductListFragment fragment;
 
-  private ProductListRunnable3(ProductListFragment fragment) {
+  private ProductListShowContentRunnable(ProductListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(ProductListFragment fragment) {
-    return new ProductListRunnable3(fragment);
+    return new ProductListShowContentRunnable(fragment);
   }
 
   @Override

@@ -4,15 +4,15 @@ package com.ixlemex.merchant.fragment;
  * Calls showEmptyLayout when run. It holds the fragment strongly for as long as the Runnable
  * lives.
  */
-final class PaymentListRunnable4 implements Runnable {
+final class PaymentListShowEmptyRunnable implements Runnable {
   private final PaymentListFragment fragment;
 
-  private PaymentListRunnable4(PaymentListFragment fragment) {
+  private PaymentListShowEmptyRunnable(PaymentListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(PaymentListFragment fragment) {
-    return new PaymentListRunnable4(fragment);
+    return new PaymentListShowEmptyRunnable(fragment);
   }
 
   @Override

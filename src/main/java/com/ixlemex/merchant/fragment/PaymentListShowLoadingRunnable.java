@@ -4,15 +4,15 @@ package com.ixlemex.merchant.fragment;
  * Calls showLoadingLayout when run. It holds the fragment strongly for as long as the Runnable
  * lives.
  */
-final class PaymentListRunnable2 implements Runnable {
+final class PaymentListShowLoadingRunnable implements Runnable {
   private final PaymentListFragment fragment;
 
-  private PaymentListRunnable2(PaymentListFragment fragment) {
+  private PaymentListShowLoadingRunnable(PaymentListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(PaymentListFragment fragment) {
-    return new PaymentListRunnable2(fragment);
+    return new PaymentListShowLoadingRunnable(fragment);
   }
 
   @Override

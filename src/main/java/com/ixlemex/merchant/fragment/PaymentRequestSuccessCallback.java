@@ -4,15 +4,15 @@ import com.ixlemex.merchant.model.entity.PaymentRequestResponse;
 
 import com.ixlemex.merchant.net.SuccessCallback;
 
-final class PaymentListSuccessCallback2 implements SuccessCallback {
+final class PaymentRequestSuccessCallback implements SuccessCallback {
   private final PaymentListFragment fragment;
 
-  private PaymentListSuccessCallback2(PaymentListFragment fragment) {
+  private PaymentRequestSuccessCallback(PaymentListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static SuccessCallback create(PaymentListFragment fragment) {
-    return new PaymentListSuccessCallback2(fragment);
+    return new PaymentRequestSuccessCallback(fragment);
   }
 
   @Override

@@ -4,15 +4,15 @@ package com.ixlemex.merchant.fragment;
  * Calls showLastRequestDate when run. It holds the fragment strongly for as long as the Runnable
  * lives.
  */
-final class PaymentListRunnable8 implements Runnable {
+final class PaymentListShowLastRequestDateRunnable implements Runnable {
   private final PaymentListFragment fragment;
 
-  private PaymentListRunnable8(PaymentListFragment fragment) {
+  private PaymentListShowLastRequestDateRunnable(PaymentListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(PaymentListFragment fragment) {
-    return new PaymentListRunnable8(fragment);
+    return new PaymentListShowLastRequestDateRunnable(fragment);
   }
 
   @Override

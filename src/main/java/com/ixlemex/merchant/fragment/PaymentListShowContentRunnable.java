@@ -4,15 +4,15 @@ package com.ixlemex.merchant.fragment;
  * Calls showContentLayout when run. It holds the fragment strongly for as long as the Runnable
  * lives.
  */
-final class PaymentListRunnable3 implements Runnable {
+final class PaymentListShowContentRunnable implements Runnable {
   private final PaymentListFragment fragment;
 
-  private PaymentListRunnable3(PaymentListFragment fragment) {
+  private PaymentListShowContentRunnable(PaymentListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(PaymentListFragment fragment) {
-    return new PaymentListRunnable3(fragment);
+    return new PaymentListShowContentRunnable(fragment);
   }
 
   @Override

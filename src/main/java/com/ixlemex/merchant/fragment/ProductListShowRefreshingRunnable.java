@@ -3,15 +3,15 @@ package com.ixlemex.merchant.fragment;
 /**
  * Calls showRefreshing when run. It holds the fragment strongly for as long as the Runnable lives.
  */
-final class ProductListRunnable1 implements Runnable {
+final class ProductListShowRefreshingRunnable implements Runnable {
   private final ProductListFragment fragment;
 
-  private ProductListRunnable1(ProductListFragment fragment) {
+  private ProductListShowRefreshingRunnable(ProductListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(ProductListFragment fragment) {
-    return new ProductListRunnable1(fragment);
+    return new ProductListShowRefreshingRunnable(fragment);
   }
 
   @Override

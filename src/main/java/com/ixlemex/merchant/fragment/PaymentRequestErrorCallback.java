@@ -2,15 +2,15 @@ package com.ixlemex.merchant.fragment;
 
 import com.ixlemex.merchant.net.ErrorCallback;
 
-final class PaymentListErrorCallback2 implements ErrorCallback {
+final class PaymentRequestErrorCallback implements ErrorCallback {
   private final PaymentListFragment fragment;
 
-  private PaymentListErrorCallback2(PaymentListFragment fragment) {
+  private PaymentRequestErrorCallback(PaymentListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static ErrorCallback create(PaymentListFragment fragment) {
-    return new PaymentListErrorCallback2(fragment);
+    return new PaymentRequestErrorCallback(fragment);
   }
 
   @Override
