@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * The first task: shows progress and sends the fields' current values.
+     * Shows progress and sends the fields' current values.
      */
     void runLoginTask() {
         runSafely(LoginIndexRunnable.create(this, INDEX_PROGRESS));
@@ -73,26 +73,26 @@ public class LoginActivity extends BaseActivity {
 
     void onSuccess(UserWrapper userWrapper) {
         Database.getInstance().saveUser(userWrapper.getUser());
-        runOnUiThread(LoginSecondTaskRunnable.create(this));
+        runOnUiThread(LoginOpenMainScreenRunnable.create(this));
     }
 
     void onFail(Throwable throwable) {
         AppLogger.logWarning(getClass().getSimpleName(), "Login failed: " + throwable.getMessage());
-        runOnUiThread(LoginThirdTaskRunnable.create(this));
+        runOnUiThread(LoginShowErrorRunnable.create(this));
     }
 
     /**
-     * The second task, after a success: opens the main screen in place of this one.
+     * After a success: opens the main screen in place of this one.
      */
-    void runSecondTask() {
+    void openMainScreen() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 
     /**
-     * The third task, after a failure: shows the error and lets the user try again.
+     * After a failure: shows the error and lets the user try again.
      */
-    void runThirdTask() {
+    void showLoginError() {
         setIndex(INDEX_ERROR);
     }
 

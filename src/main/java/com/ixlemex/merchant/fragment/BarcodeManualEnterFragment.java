@@ -124,7 +124,7 @@ public class BarcodeManualEnterFragment extends BaseFragment {
         startSearching();
 
         String code = buildFullCode();
-        Api.getInstance().searchCoupons(code, BarcodeListSuccessCallback.create(this), ManualEnterFailureListener.create(this));
+        Api.getInstance().searchCoupons(code, ManualEnterSearchResultListener.create(this), ManualEnterInvalidateErrorListener.create(this));
     }
 
     void handleSearchResult(List<Coupon> coupons) {
@@ -155,7 +155,7 @@ public class BarcodeManualEnterFragment extends BaseFragment {
 
         // The request pairs the typed part 4 with the id of the coupon found by the search.
         InvalidateRequest request = new InvalidateRequest(codeExtra, coupon.getId());
-        Api.getInstance().invalidateCoupon(request, ManualEnterResponseListener.create(this, codeExtra), ManualEnterErrorListener.create(this));
+        Api.getInstance().invalidateCoupon(request, ManualEnterResponseListener.create(this, codeExtra), ManualEnterSearchErrorListener.create(this));
     }
 
     void onInvalidated(String codeExtra, InvalidateResponse response) {
@@ -216,7 +216,7 @@ public class BarcodeManualEnterFragment extends BaseFragment {
     private void startLoading() {
         AppLogger.logCaller();
 
-        runSafely(ManualEnterPostRunnable.create(this));
+        runSafely(ManualEnterShowIdleRunnable.create(this));
     }
 
     /**
@@ -234,7 +234,7 @@ public class BarcodeManualEnterFragment extends BaseFragment {
     private void startSearching() {
         AppLogger.logCaller();
 
-        runSafely(ManualEnterHideRunnable.create(this));
+        runSafely(ManualEnterShowInvalidatingRunnable.create(this));
     }
 
     /**
@@ -273,7 +273,7 @@ public class BarcodeManualEnterFragment extends BaseFragment {
         AppLogger.logCaller();
 
         // Routed through runSafely, like every other UI change that follows a network callback.
-        runSafely(ManualEnterSelectRunnable.create(this, resId));
+        runSafely(ManualEnterShowErrorRunnable.create(this, resId));
     }
 
     void showError(int message) {

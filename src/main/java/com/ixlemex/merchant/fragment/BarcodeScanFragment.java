@@ -246,7 +246,7 @@ public class BarcodeScanFragment extends BaseFragment implements BarcodeCallback
 
         hideProgressDialog();
         ToastUtils.showToast(getContext(), R.string.validating_failed, Toast.LENGTH_LONG);
-        runSafely(ScanStartRunnable.create(this));
+        runSafely(ScanResumeRunnable.create(this));
     }
 
     final void resumeScanning() {
@@ -290,11 +290,11 @@ public class BarcodeScanFragment extends BaseFragment implements BarcodeCallback
     @Override
     public void onBarcodeScanned(String event) {
         AppLogger.describe(event);
-        // Only events from the status and invalidate dialogs trigger ScanStopRunnable. Any other
+        // Only events from the status and invalidate dialogs trigger ScanRestartRunnable. Any other
         // event is ignored.
         if (event.equals(CouponStatusDialogFragment.TAG) ||
                 event.equals(InvalidateDialogFragment.TAG)) {
-            runSafely(ScanStopRunnable.create(this));
+            runSafely(ScanRestartRunnable.create(this));
 
         }
     }

@@ -227,7 +227,7 @@ public class CouponListFragment extends BaseFragment {
 		checkContentState();
 
 		if(isContentVisible()) {
-			swipeRefreshLayout.post(CouponListUpdateRunnable.create(this));
+			swipeRefreshLayout.post(CouponListShowRefreshingRunnable.create(this));
 		}
 		fetchPage();
 	}
@@ -252,7 +252,7 @@ public class CouponListFragment extends BaseFragment {
 
 	private void fetchPage() {
 		AppLogger.logCaller();
-		Api.getInstance().getCoupons(productId, page, CouponListSuccessListener.create(this), CouponListErrorListener.create(this));
+		Api.getInstance().getCoupons(productId, page, CouponListPageSuccessListener.create(this), CouponListPageErrorListener.create(this));
 	}
 
 	/**
@@ -363,7 +363,7 @@ public class CouponListFragment extends BaseFragment {
 
 	private void searchCoupons(String searchText) {
 		AppLogger.logCaller();
-		Api.getInstance().searchProductCoupons(productId, searchText, CouponListSuccessCallback.create(this), CouponListErrorCallback
+		Api.getInstance().searchProductCoupons(productId, searchText, CouponListSearchSuccessCallback.create(this), CouponListSearchErrorCallback
 				.create(this));
 	}
 
@@ -407,7 +407,7 @@ public class CouponListFragment extends BaseFragment {
 
 	private void postLoadingState() {
 		AppLogger.logCaller();
-		runSafely(CouponListRefreshingRunnable.create(this));
+		runSafely(CouponListShowLoadingRunnable.create(this));
 	}
 
 	final void showLoadingState() {
@@ -419,7 +419,7 @@ public class CouponListFragment extends BaseFragment {
 
 	private void postContentState() {
 		AppLogger.logCaller();
-		runSafely(CouponListLoadingRunnable.create(this));
+		runSafely(CouponListShowContentRunnable.create(this));
 	}
 
 	final void showContentState() {
@@ -431,7 +431,7 @@ public class CouponListFragment extends BaseFragment {
 
 	private void postEmptyState() {
 		AppLogger.logCaller();
-		runSafely(CouponListContentRunnable.create(this));
+		runSafely(CouponListShowEmptyRunnable.create(this));
 	}
 
 	final void showEmptyState() {
@@ -443,7 +443,7 @@ public class CouponListFragment extends BaseFragment {
 
 	private void postErrorState() {
 		AppLogger.logCaller();
-		runSafely(CouponListLoadRunnable.create(this));
+		runSafely(CouponListShowErrorRunnable.create(this));
 	}
 
 	final void showErrorState() {

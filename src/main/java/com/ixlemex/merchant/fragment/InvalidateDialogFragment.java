@@ -211,7 +211,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 	}
 
 	private void postConfirmState() {
-		runSafely(InvalidateShowLoadingRunnable.create(this));
+		runSafely(InvalidateShowConfirmRunnable.create(this));
 	}
 
 	final void showConfirmState() {
@@ -224,7 +224,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 	}
 
 	private void postProgressState() {
-		runSafely(InvalidateShowContentRunnable.create(this));
+		runSafely(InvalidateShowProgressRunnable.create(this));
 	}
 
 	/**
@@ -239,7 +239,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 	}
 
 	private void postUsedState() {
-		runSafely(InvalidateShowErrorRunnable.create(this));
+		runSafely(InvalidateShowSuccessRunnable.create(this));
 	}
 
 	final void showSuccessState() {
@@ -252,7 +252,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 	}
 
 	private void postSuccessState() {
-		runSafely(InvalidateShowEmptyRunnable.create(this));
+		runSafely(InvalidateShowUsedRunnable.create(this));
 	}
 
 	final void showUsedState() {

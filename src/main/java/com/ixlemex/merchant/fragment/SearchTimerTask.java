@@ -19,6 +19,6 @@ class SearchTimerTask extends TimerTask {
 	 */
 	@Override
 	public void run() {
-		fragment.handler.post(CouponListCallbackRunnable.create(this));
+		fragment.handler.post(CouponListSearchRunnable.create(this));
 	}
 }

@@ -8,15 +8,15 @@ import java.util.List;
  * Forwards successful search results to the fragment's onSearchResults. The result must be a List,
  * or the cast here throws.
  */
-final class CouponListSuccessCallback implements SuccessCallback {
+final class CouponListSearchSuccessCallback implements SuccessCallback {
     private final CouponListFragment fragment;
 
-    private CouponListSuccessCallback(CouponListFragment fragment) {
+    private CouponListSearchSuccessCallback(CouponListFragment fragment) {
         this.fragment = fragment;
     }
 
     public static SuccessCallback create(CouponListFragment fragment) {
-        return new CouponListSuccessCallback(fragment);
+        return new CouponListSearchSuccessCallback(fragment);
     }
 
     @Override

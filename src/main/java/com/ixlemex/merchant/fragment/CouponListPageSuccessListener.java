@@ -7,15 +7,15 @@ import java.util.List;
 /**
  * Hands each loaded page to onPageLoaded. A response that is not a List throws ClassCastException.
  */
-final class CouponListSuccessListener implements SuccessCallback {
+final class CouponListPageSuccessListener implements SuccessCallback {
     private final CouponListFragment fragment;
 
-    private CouponListSuccessListener(CouponListFragment couponListFragment) {
+    private CouponListPageSuccessListener(CouponListFragment couponListFragment) {
         fragment = couponListFragment;
     }
 
     public static SuccessCallback create(CouponListFragment couponListFragment) {
-        return new CouponListSuccessListener(couponListFragment);
+        return new CouponListPageSuccessListener(couponListFragment);
     }
 
     @Override

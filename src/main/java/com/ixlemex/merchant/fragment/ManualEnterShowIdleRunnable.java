@@ -3,15 +3,15 @@ package com.ixlemex.merchant.fragment;
 /**
  * Runnable whose only action is showIdleState on the manual-entry fragment.
  */
-final class ManualEnterPostRunnable implements Runnable {
+final class ManualEnterShowIdleRunnable implements Runnable {
     private final BarcodeManualEnterFragment fragment;
 
-    private ManualEnterPostRunnable(BarcodeManualEnterFragment manualEnterFragment) {
+    private ManualEnterShowIdleRunnable(BarcodeManualEnterFragment manualEnterFragment) {
         fragment = manualEnterFragment;
     }
 
     public static Runnable create(BarcodeManualEnterFragment manualEnterFragment) {
-        return new ManualEnterPostRunnable(manualEnterFragment);
+        return new ManualEnterShowIdleRunnable(manualEnterFragment);
     }
 
     @Override

@@ -3,18 +3,18 @@ package com.ixlemex.merchant.fragment;
 import com.ixlemex.merchant.net.ErrorCallback;
 
 /**
- * Routes errors to handleSearchError. ManualEnterFailureListener covers the invalidate path
+ * Routes errors to handleSearchError. ManualEnterInvalidateErrorListener covers the invalidate path
  * instead.
  */
-final class ManualEnterErrorListener implements ErrorCallback {
+final class ManualEnterSearchErrorListener implements ErrorCallback {
     private final BarcodeManualEnterFragment fragment;
 
-    private ManualEnterErrorListener(BarcodeManualEnterFragment manualEnterFragment) {
+    private ManualEnterSearchErrorListener(BarcodeManualEnterFragment manualEnterFragment) {
         fragment = manualEnterFragment;
     }
 
     public static ErrorCallback create(BarcodeManualEnterFragment manualEnterFragment) {
-        return new ManualEnterErrorListener(manualEnterFragment);
+        return new ManualEnterSearchErrorListener(manualEnterFragment);
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.ixlemex.merchant.net.ErrorCallback;
  * Routes a failed invalidate request to handleInvalidateError. It holds a strong reference to the
  * fragment for as long as the callback lives.
  */
-final class ManualEnterFailureListener implements ErrorCallback {
+final class ManualEnterInvalidateErrorListener implements ErrorCallback {
     private final BarcodeManualEnterFragment fragment;
 
-    private ManualEnterFailureListener(BarcodeManualEnterFragment manualEnterFragment) {
+    private ManualEnterInvalidateErrorListener(BarcodeManualEnterFragment manualEnterFragment) {
         fragment = manualEnterFragment;
     }
 
     public static ErrorCallback create(BarcodeManualEnterFragment manualEnterFragment) {
-        return new ManualEnterFailureListener(manualEnterFragment);
+        return new ManualEnterInvalidateErrorListener(manualEnterFragment);
     }
 
     @Override

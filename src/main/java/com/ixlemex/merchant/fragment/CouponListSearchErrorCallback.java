@@ -6,15 +6,15 @@ import com.ixlemex.merchant.net.ErrorCallback;
  * Forwards any search failure unchanged to the fragment's onSearchError, and keeps a strong
  * reference to that fragment.
  */
-final class CouponListErrorCallback implements ErrorCallback {
+final class CouponListSearchErrorCallback implements ErrorCallback {
     private final CouponListFragment fragment;
 
-    private CouponListErrorCallback(CouponListFragment fragment) {
+    private CouponListSearchErrorCallback(CouponListFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ErrorCallback create(CouponListFragment fragment) {
-        return new CouponListErrorCallback(fragment);
+        return new CouponListSearchErrorCallback(fragment);
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.ixlemex.merchant.fragment;
 /**
  * Runnable whose only action is showInvalidatingState on the manual-entry fragment.
  */
-final class ManualEnterHideRunnable implements Runnable {
+final class ManualEnterShowInvalidatingRunnable implements Runnable {
     private final BarcodeManualEnterFragment fragment;
 
-    private ManualEnterHideRunnable(BarcodeManualEnterFragment manualEnterFragment) {
+    private ManualEnterShowInvalidatingRunnable(BarcodeManualEnterFragment manualEnterFragment) {
         fragment = manualEnterFragment;
     }
 
     public static Runnable create(BarcodeManualEnterFragment manualEnterFragment) {
-        return new ManualEnterHideRunnable(manualEnterFragment);
+        return new ManualEnterShowInvalidatingRunnable(manualEnterFragment);
     }
 
     @Override

@@ -5,15 +5,15 @@ import com.ixlemex.merchant.net.ErrorCallback;
 /**
  * Passes any page-load failure to onPageLoadError on the list fragment.
  */
-final class CouponListErrorListener implements ErrorCallback {
+final class CouponListPageErrorListener implements ErrorCallback {
     private final CouponListFragment fragment;
 
-    private CouponListErrorListener(CouponListFragment couponListFragment) {
+    private CouponListPageErrorListener(CouponListFragment couponListFragment) {
         fragment = couponListFragment;
     }
 
     public static ErrorCallback create(CouponListFragment couponListFragment) {
-        return new CouponListErrorListener(couponListFragment);
+        return new CouponListPageErrorListener(couponListFragment);
     }
 
     @Override

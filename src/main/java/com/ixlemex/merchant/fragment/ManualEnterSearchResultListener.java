@@ -4,15 +4,15 @@ import java.util.List;
 
 import com.ixlemex.merchant.net.SuccessCallback;
 
-final class BarcodeListSuccessCallback implements SuccessCallback {
+final class ManualEnterSearchResultListener implements SuccessCallback {
   private final BarcodeManualEnterFragment fragment;
 
-  private BarcodeListSuccessCallback(BarcodeManualEnterFragment fragment) {
+  private ManualEnterSearchResultListener(BarcodeManualEnterFragment fragment) {
     this.fragment = fragment;
   }
 
   public static SuccessCallback create(BarcodeManualEnterFragment fragment) {
-    return new BarcodeListSuccessCallback(fragment);
+    return new ManualEnterSearchResultListener(fragment);
   }
 
   @Override

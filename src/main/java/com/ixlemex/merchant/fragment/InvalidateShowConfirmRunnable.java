@@ -3,15 +3,15 @@ package com.ixlemex.merchant.fragment;
 /**
  * Runnable that calls showConfirmState on the held InvalidateDialogFragment when run.
  */
-final class InvalidateShowLoadingRunnable implements Runnable {
+final class InvalidateShowConfirmRunnable implements Runnable {
     private final InvalidateDialogFragment fragment;
 
-    private InvalidateShowLoadingRunnable(final InvalidateDialogFragment fragment) {
+    private InvalidateShowConfirmRunnable(final InvalidateDialogFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Runnable create(final InvalidateDialogFragment fragment) {
-        return new InvalidateShowLoadingRunnable(fragment);
+        return new InvalidateShowConfirmRunnable(fragment);
     }
 
     @Override

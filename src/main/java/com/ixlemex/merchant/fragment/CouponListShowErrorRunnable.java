@@ -3,15 +3,15 @@ package com.ixlemex.merchant.fragment;
 /**
  * Runnable whose only action is showErrorState on the list fragment.
  */
-final class CouponListLoadRunnable implements Runnable {
+final class CouponListShowErrorRunnable implements Runnable {
     private final CouponListFragment fragment;
 
-    private CouponListLoadRunnable(CouponListFragment couponListFragment) {
+    private CouponListShowErrorRunnable(CouponListFragment couponListFragment) {
         fragment = couponListFragment;
     }
 
     public static Runnable create(CouponListFragment couponListFragment) {
-        return new CouponListLoadRunnable(couponListFragment);
+        return new CouponListShowErrorRunnable(couponListFragment);
     }
 
     @Override

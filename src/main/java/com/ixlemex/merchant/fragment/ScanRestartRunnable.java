@@ -3,15 +3,15 @@ package com.ixlemex.merchant.fragment;
 /**
  * Runnable whose only action is restartScanning on the scan fragment, not a plain stop.
  */
-final class ScanStopRunnable implements Runnable {
+final class ScanRestartRunnable implements Runnable {
     private final BarcodeScanFragment fragment;
 
-    private ScanStopRunnable(BarcodeScanFragment barcodeScanFragment) {
+    private ScanRestartRunnable(BarcodeScanFragment barcodeScanFragment) {
         fragment = barcodeScanFragment;
     }
 
     public static Runnable create(BarcodeScanFragment barcodeScanFragment) {
-        return new ScanStopRunnable(barcodeScanFragment);
+        return new ScanRestartRunnable(barcodeScanFragment);
     }
 
     @Override

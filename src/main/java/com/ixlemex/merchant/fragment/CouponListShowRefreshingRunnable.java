@@ -3,15 +3,15 @@ package com.ixlemex.merchant.fragment;
 /**
  * Runnable whose only action is showRefreshing on the list fragment.
  */
-final class CouponListUpdateRunnable implements Runnable {
+final class CouponListShowRefreshingRunnable implements Runnable {
     private final CouponListFragment fragment;
 
-    private CouponListUpdateRunnable(CouponListFragment couponListFragment) {
+    private CouponListShowRefreshingRunnable(CouponListFragment couponListFragment) {
         fragment = couponListFragment;
     }
 
     public static Runnable create(CouponListFragment couponListFragment) {
-        return new CouponListUpdateRunnable(couponListFragment);
+        return new CouponListShowRefreshingRunnable(couponListFragment);
     }
 
     @Override
