@@ -123,7 +123,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
     }
 
     final void onInvalidateClick(CouponViewHolder holder, Coupon coupon, int position, View v) {
-        invalidateCoupon2(holder, coupon, position);
+        invalidateCoupon(holder, coupon, position);
     }
 
     // =================================================================================================================
@@ -224,7 +224,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
      * Sends the typed control code together with the coupon id. The invalidating flag blocks a
      * second request for the same coupon until a success or error callback clears it.
      */
-    private void invalidateCoupon2(final CouponViewHolder holder, final Coupon coupon, final int position) {
+    private void invalidateCoupon(final CouponViewHolder holder, final Coupon coupon, final int position) {
         AppLogger.describe("?, Coupon[" + coupon.getId() + "]");
 
         KeyboardUtils.hideKeyboard(activity);

@@ -75,7 +75,7 @@ public class BarcodeManualEnterFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Views must be bound before setup, because setup starts the loading state on those views.
+        // Views must be bound before setup, because setup shows the idle state on those views.
         ButterKnife.bind(this, view);
         setup();
     }
@@ -96,7 +96,7 @@ public class BarcodeManualEnterFragment extends BaseFragment {
     }
 
     private void setup() {
-        startLoading();
+        postIdleState();
     }
 
     @OnTextChanged({R.id.coupon_code_part1, R.id.coupon_code_part2, R.id.coupon_code_part3, R.id.coupon_code_part4})
@@ -213,7 +213,7 @@ public class BarcodeManualEnterFragment extends BaseFragment {
         showMessage(R.string.invalidating_failed);
     }
 
-    private void startLoading() {
+    private void postIdleState() {
         AppLogger.logCaller();
 
         runSafely(ManualEnterShowIdleRunnable.create(this));

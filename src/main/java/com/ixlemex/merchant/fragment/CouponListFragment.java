@@ -96,7 +96,7 @@ public class CouponListFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		onConfirm();
+		sendScreenView();
 		productId = getArguments().getLong("product_id");
 	}
 
@@ -125,7 +125,7 @@ public class CouponListFragment extends BaseFragment {
 		setActionBarTitle();
 	}
 
-	private void onConfirm() {
+	private void sendScreenView() {
 		trackScreenView();
 		analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}

@@ -104,7 +104,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 		}
 		ButterKnife.bind(this, view);
 		bindCouponData();
-		initAnalytics();
+		postInitialState();
 		return view;
 	}
 
@@ -112,9 +112,9 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 	 * An already invalidated coupon skips the question; otherwise the dialog starts at
 	 * confirmation.
 	 */
-	private void initAnalytics() {
+	private void postInitialState() {
 		if(invalidated) {
-			postUsedState();
+			postSuccessState();
 		} else {
 			postConfirmState();
 		}
@@ -164,7 +164,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 			markInvalidated();
 		} else if(response.isCouponUsed()) {
 			ToastUtils.showToast(getContext(), R.string.message_code_used, 0);
-			postSuccessState();
+			postUsedState();
 		} else {
 			showFailure();
 		}
@@ -192,7 +192,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 	private void markInvalidated() {
 		invalidated = true;
 		logInvalidatedEvent();
-		postUsedState();
+		postSuccessState();
 	}
 
 	private void logInvalidatedEvent() {
@@ -238,7 +238,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 		setCancelable(false);
 	}
 
-	private void postUsedState() {
+	private void postSuccessState() {
 		runSafely(InvalidateShowSuccessRunnable.create(this));
 	}
 
@@ -251,7 +251,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 		setCancelable(true);
 	}
 
-	private void postSuccessState() {
+	private void postUsedState() {
 		runSafely(InvalidateShowUsedRunnable.create(this));
 	}
 

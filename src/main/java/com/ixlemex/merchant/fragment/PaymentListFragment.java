@@ -66,7 +66,7 @@ public class PaymentListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onConfirm();
+        sendScreenView();
         productId = getArguments().getLong("product_id");
     }
 
@@ -96,7 +96,7 @@ public class PaymentListFragment extends BaseFragment {
     /**
      * Runs while the fragment is being created, so it must not touch bound views.
      */
-    private void onConfirm() {
+    private void sendScreenView() {
         logScreenName();
         analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
@@ -275,7 +275,7 @@ public class PaymentListFragment extends BaseFragment {
             paymentRequestLastDateLabel.setText(getContext().getString(R.string.payment_request_last_date, lastRequestDate));
             paymentRequestLastDateLabel.setVisibility(View.VISIBLE);
             AppLogger.logDebug(getClass().getSimpleName(), "Set last date.");
-        } catch (ControlCodeException hideLastRequestDate) {
+        } catch (ControlCodeException e) {
             paymentRequestLastDateLabel.setVisibility(View.GONE);
             AppLogger.logDebug(getClass().getSimpleName(), "Hid last date.");
         }

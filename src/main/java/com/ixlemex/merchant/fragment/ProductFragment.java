@@ -108,10 +108,10 @@ public class ProductFragment extends BaseFragment implements TabsFragment.TabLis
         AppLogger.logCaller();
         super.onResume();
         logScreenName();
-        onConfirm();
+        updateActionBarTitle();
     }
 
-    private void onConfirm() {
+    private void updateActionBarTitle() {
         BaseActivity baseActivity = (BaseActivity) getActivity();
         String actionBarTitle = getString(R.string.product_action_title,
                 new Object[]{DigitConverter.toPersianDigits(productId)});

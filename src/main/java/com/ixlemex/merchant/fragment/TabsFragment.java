@@ -172,17 +172,17 @@ public class TabsFragment extends BaseFragment {
     }
 
     void onTabClicked(View v) {
-        // Store the new index before onConfirm so the repaint marks the clicked tab active.
+        // Store the new index before restyleTabs so the repaint marks the clicked tab active.
         int tabIndex = activeTabIndex = (int) v.getTag();
 
-        onConfirm();
+        restyleTabs();
         listener.onTabSelected(tabIndex);
     }
 
     /**
      * Restyles every tab, because the previously active one must turn inactive.
      */
-    private void onConfirm() {
+    private void restyleTabs() {
         for (TextView tab : tabViews) {
             applyTextColor(tab);
             applyBackground(tab);
