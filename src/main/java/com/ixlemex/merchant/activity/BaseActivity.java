@@ -99,7 +99,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT
         ));
 
-        titleView = (TextView) customView.findViewById(R.id.actionbar_title_view);
+        titleView = customView.findViewById(R.id.actionbar_title_view);
 
         actionBar.setCustomView(customView);
     }

@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -269,8 +270,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
     private void handleInvalidateResponse(Coupon coupon, InvalidateResponse response, int position) {
         AppLogger.describe("Coupon[" + coupon.getId() + "]," + response.getStatus());
 
-        Coupon couponCopy = response.getCoupon();
-        couponCopy.copyTo(coupon);
+        response.getCoupon().copyTo(coupon);
         // The flag is cleared after the copy so the copied data cannot leave the row stuck in
         // progress.
         coupon.setInvalidating(false);
@@ -292,7 +292,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
         if (response.isSuccessful()) {
             // Only successful responses send a tracking event.
             trackInvalidation();
-            ToastUtils.showToast(activity, R.string.invalidated_successfully, 0);
+            ToastUtils.showToast(activity, R.string.invalidated_successfully, Toast.LENGTH_SHORT);
         }
 
         // ++++++++++++++++++
@@ -300,7 +300,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
         // ++++++++++++++++++
 
         else if (response.isCouponUsed()) {
-            ToastUtils.showToast(activity, R.string.message_code_used, 0);
+            ToastUtils.showToast(activity, R.string.message_code_used, Toast.LENGTH_SHORT);
         }
 
         // +++++++++++++++++++++++++++++++++++++++++++++++
@@ -309,7 +309,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
 
         else {
             // Any other status, including unknown ones, shows the failure message.
-            ToastUtils.showToast(activity, R.string.invalidating_failed, 0);
+            ToastUtils.showToast(activity, R.string.invalidating_failed, Toast.LENGTH_SHORT);
         }
 
         // ++++++++++++++++++++
@@ -343,7 +343,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
         // Show message
         // +++++++++++++
 
-        ToastUtils.showToast(activity, R.string.invalidating_failed, 0);
+        ToastUtils.showToast(activity, R.string.invalidating_failed, Toast.LENGTH_SHORT);
 
         // +++++++++++++++++
         // Update component

@@ -277,8 +277,7 @@ public class BarcodeScanFragment extends BaseFragment implements BarcodeCallback
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            InvalidateDialogFragment invalidateDialogFragment = InvalidateDialogFragment.newInstance(coupon, codeExtra, false, false);
-            invalidateDialogFragment.show(activity.getSupportFragmentManager());
+            InvalidateDialogFragment.newInstance(coupon, codeExtra, false, false).show(activity.getSupportFragmentManager());
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -104,8 +105,7 @@ public class CouponListFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		AppLogger.logCaller();
 
-		View view = inflater.inflate(R.layout.fragment_coupon_list, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_coupon_list, container, false);
 	}
 
 	@Override
@@ -375,7 +375,7 @@ public class CouponListFragment extends BaseFragment {
 		if(coupons.isEmpty()) {
 			postErrorState();
 		} else {
-			ToastUtils.showToast(getContext(), R.string.error_getting_data_fortoast, 0);
+			ToastUtils.showToast(getContext(), R.string.error_getting_data_fortoast, Toast.LENGTH_SHORT);
 			postContentState();
 		}
 	}

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -163,7 +164,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 		if(response.isSuccessful()) {
 			markInvalidated();
 		} else if(response.isCouponUsed()) {
-			ToastUtils.showToast(getContext(), R.string.message_code_used, 0);
+			ToastUtils.showToast(getContext(), R.string.message_code_used, Toast.LENGTH_SHORT);
 			postUsedState();
 		} else {
 			showFailure();
@@ -182,7 +183,7 @@ public class InvalidateDialogFragment extends BaseDialogFragment {
 	}
 
 	private void showFailure() {
-		ToastUtils.showToast(getContext(), R.string.invalidating_failed, 0);
+		ToastUtils.showToast(getContext(), R.string.invalidating_failed, Toast.LENGTH_SHORT);
 		postConfirmState();
 	}
 

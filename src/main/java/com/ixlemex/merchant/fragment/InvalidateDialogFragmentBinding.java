@@ -39,7 +39,7 @@ public class InvalidateDialogFragmentBinding<T extends InvalidateDialogFragment>
     // target's field has been nulled.
     yesButton = finder.findRequiredView(source, R.id.yes_button, "field 'yesButton' and method 'onYesButtonClick'");
     target.yesButton = finder.castView(yesButton, R.id.yes_button, "field 'yesButton'", Button.class);
-    ((View) yesButton).setOnClickListener(new DebouncingOnClickListener() {
+    yesButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onYesButtonClick();
@@ -47,7 +47,7 @@ public class InvalidateDialogFragmentBinding<T extends InvalidateDialogFragment>
     });
     noButton = finder.findRequiredView(source, R.id.no_button, "field 'noButton' and method 'onNoButtonClick'");
     target.noButton = finder.castView(noButton, R.id.no_button, "field 'noButton'", Button.class);
-    ((View) noButton).setOnClickListener(new DebouncingOnClickListener() {
+    noButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNoButtonClick();
@@ -56,7 +56,7 @@ public class InvalidateDialogFragmentBinding<T extends InvalidateDialogFragment>
     // Root layout has no field on the target. This stored reference is the only way unbind can
     // reach it to remove the listener.
     rootLayout = finder.findRequiredView(source, R.id.root_layout, "method 'onDialogClick'");
-    ((View) rootLayout).setOnClickListener(new DebouncingOnClickListener() {
+    rootLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDialogClick();

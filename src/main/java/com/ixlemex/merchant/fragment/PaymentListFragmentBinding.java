@@ -38,7 +38,7 @@ public class PaymentListFragmentBinding<T extends PaymentListFragment> implement
     // and still needs this copy to detach the click listener.
     paymentRequestButton = finder.findRequiredView(source, R.id.payment_request_button, "field 'paymentRequestButton' and method 'onPaymentRequestButtonClick'");
     target.paymentRequestButton = finder.castView(paymentRequestButton, R.id.payment_request_button, "field 'paymentRequestButton'", Button.class);
-    ((View) paymentRequestButton).setOnClickListener(new DebouncingOnClickListener() {
+    paymentRequestButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPaymentRequestButtonClick();
@@ -49,7 +49,7 @@ public class PaymentListFragmentBinding<T extends PaymentListFragment> implement
     // Reload button has no field on the target. Only its listener is bound, and this reference is
     // what unbind uses to remove it.
     errorReloadButton = finder.findRequiredView(source, R.id.error_reload_button, "method 'onReloadButtonClick'");
-    ((View) errorReloadButton).setOnClickListener(new DebouncingOnClickListener() {
+    errorReloadButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onReloadButtonClick();

@@ -36,7 +36,7 @@ public class ProductFragmentBinding<T extends ProductFragment> implements Unbind
     // The coupon and payment buttons are bound only for their clicks and have no target field. The
     // stored references are what unbind uses to detach them.
     couponsButton = finder.findRequiredView(source, R.id.coupons_button, "method 'onCouponsButtonClick'");
-    ((View) couponsButton).setOnClickListener(new DebouncingOnClickListener() {
+    couponsButton.setOnClickListener(new DebouncingOnClickListener() {
       // DebouncingOnClickListener drops rapid repeat clicks, so a double tap invokes the handler
       // once.
       @Override
@@ -45,7 +45,7 @@ public class ProductFragmentBinding<T extends ProductFragment> implements Unbind
       }
     });
     paymentsButton = finder.findRequiredView(source, R.id.payments_button, "method 'onPaymentsButtonClick'");
-    ((View) paymentsButton).setOnClickListener(new DebouncingOnClickListener() {
+    paymentsButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPaymentsButtonClick();

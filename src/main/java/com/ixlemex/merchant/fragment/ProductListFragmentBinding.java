@@ -56,7 +56,7 @@ public class ProductListFragmentBinding<T extends ProductListFragment> implement
     // Reload button has no target field. This stored reference is what unbind uses to clear its
     // listener.
     errorReloadButton = finder.findRequiredView(source, R.id.error_reload_button, "method 'onReloadButtonClick'");
-    ((View) errorReloadButton).setOnClickListener(new DebouncingOnClickListener() {
+    errorReloadButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onReloadButtonClick();

@@ -32,7 +32,7 @@ public class ProfileFragmentBinding<T extends ProfileFragment> implements Unbind
     // The logout and support views are bound only for their clicks and have no target field. These
     // references are what unbind uses to detach the listeners.
     logoutButton = finder.findRequiredView(source, R.id.logout_button, "method 'onLogoutButtonClick'");
-    ((View) logoutButton).setOnClickListener(new DebouncingOnClickListener() {
+    logoutButton.setOnClickListener(new DebouncingOnClickListener() {
       // DebouncingOnClickListener drops rapid repeat clicks, so a double tap fires the handler
       // once.
       @Override
@@ -41,14 +41,14 @@ public class ProfileFragmentBinding<T extends ProfileFragment> implements Unbind
       }
     });
     supportPhoneView = finder.findRequiredView(source, R.id.support_phone_view, "method 'onSupportPhoneClick'");
-    ((View) supportPhoneView).setOnClickListener(new DebouncingOnClickListener() {
+    supportPhoneView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSupportPhoneClick();
       }
     });
     supportEmailView = finder.findRequiredView(source, R.id.support_email_view, "method 'onSupportEmailClick'");
-    ((View) supportEmailView).setOnClickListener(new DebouncingOnClickListener() {
+    supportEmailView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSupportEmailClick();

@@ -59,12 +59,12 @@ public class TabsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View tabsFragment = inflater.inflate(R.layout.fragment_tabs, container, false);
+        View view = inflater.inflate(R.layout.fragment_tabs, container, false);
 
-        ViewGroup tabs = (ViewGroup) tabsFragment.findViewById(R.id.tabs_layout);
+        ViewGroup tabs = view.findViewById(R.id.tabs_layout);
         createTabViews(tabs, inflater);
 
-        return tabsFragment;
+        return view;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class TabsFragment extends BaseFragment {
             String title = titles[i];
 
             View tabView = inflater.inflate(R.layout.item_tab, tabs, false);
-            TextView text = (TextView) tabView.findViewById(R.id.text_tab);
+            TextView text = tabView.findViewById(R.id.text_tab);
 
             text.setText(title);
             // The tag carries the tab index. applyTextColor, applyBackground and onTabClicked read

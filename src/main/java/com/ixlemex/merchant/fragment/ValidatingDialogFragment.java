@@ -15,8 +15,7 @@ public class ValidatingDialogFragment extends BaseDialogFragment {
      * Takes no arguments. The title is always the validating-scanned-code string.
      */
     public static ValidatingDialogFragment newInstance() {
-        ValidatingDialogFragment hl = new ValidatingDialogFragment();
-        return hl;
+        return new ValidatingDialogFragment();
     }
 
     @Override

@@ -120,14 +120,14 @@ public class RealmDb extends Database {
         // When no user is stored this throws ControlCodeException, matching EmptyDatabase. The
         // exception is unchecked, since query declares none, and it leaves through the reader's
         // finally.
-        return (User) runWithCheckingThread(new RealmReader<User>() {
+        return runWithCheckingThread(new RealmReader<User>() {
             @Override
             public User query(Realm realm) {
-                User user2 = (User) realm.where(User.class).findFirst();
-                if (user2 == null) {
+                User user = realm.where(User.class).findFirst();
+                if (user == null) {
                     throw new ControlCodeException();
                 }
-                return (User) realm.copyFromRealm(user2);
+                return realm.copyFromRealm(user);
             }
         });
     }
@@ -171,11 +171,11 @@ public class RealmDb extends Database {
     }
 
     static Product loadProductFrom(long productId, Realm realm) {
-        Product product = (Product) realm.where(Product.class).equalTo("id", Long.valueOf(productId)).findFirst();
+        Product product = realm.where(Product.class).equalTo("id", Long.valueOf(productId)).findFirst();
         if (product == null) {
             throw new ControlCodeException();
         }
-        return (Product) realm.copyFromRealm(product);
+        return realm.copyFromRealm(product);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class RealmDb extends Database {
 
     @Override
     public List<Payment> loadProductPayments(final long productId) {
-        return (List) runWithCheckingThread(new RealmReader<List<Payment>>() {
+        return runWithCheckingThread(new RealmReader<List<Payment>>() {
             @Override
             public List<Payment> query(Realm realm) {
                 return realm.copyFromRealm(realm.where(Payment.class).equalTo("product_id", Long.valueOf(productId)).findAll());
@@ -274,7 +274,7 @@ public class RealmDb extends Database {
 
     @Override
     public PaymentRequestDate loadLastPaymentRequestDate(final long productId) throws ControlCodeException {
-        return (PaymentRequestDate) runWithCheckingThread(new RealmReader<PaymentRequestDate>() {
+        return runWithCheckingThread(new RealmReader<PaymentRequestDate>() {
             @Override
             public PaymentRequestDate query(Realm realm) {
                 // Ordered by date, newest first. No rows for the product means
@@ -283,7 +283,7 @@ public class RealmDb extends Database {
                 if (dates.isEmpty()) {
                     throw new ControlCodeException();
                 }
-                return (PaymentRequestDate) realm.copyFromRealm(dates.first());
+                return realm.copyFromRealm(dates.first());
             }
         });
     }
