@@ -4,12 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.Tracker;
 import com.ixlemex.merchant.R;
 import com.ixlemex.merchant.app.Application;
 import com.ixlemex.merchant.util.AppLogger;
@@ -19,9 +22,9 @@ import com.ixlemex.merchant.util.NetworkChecker;
  * Shared base for screens. It locks portrait, provides the analytics tracker and a custom
  * action-bar title, and checks the network on every resume.
  */
-public class BaseActivity extends android.support.v7.app.AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
     private static final String TAG = BaseActivity.class.getSimpleName();
-    protected com.google.android.gms.analytics.Tracker tracker;
+    protected Tracker tracker;
     private TextView titleView;
 
     /**
@@ -51,7 +54,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     protected void hideActionBar() {
-        android.support.v7.app.ActionBar ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
 
         if (ab != null) {
             ab.hide();
@@ -76,7 +79,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     private void setupActionBar() {
-        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
 
         // Screens without an action bar keep titleView null, and later title updates only log a
         // warning.

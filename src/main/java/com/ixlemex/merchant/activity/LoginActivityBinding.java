@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.ixlemex.merchant.R;
 
@@ -29,7 +31,7 @@ public class LoginActivityBinding<T extends LoginActivity> implements Unbinder {
     private TextWatcher passwordWatcher;
     private View loginButtonView;
 
-    public LoginActivityBinding(final T target, butterknife.internal.Finder finder, Object source) {
+    public LoginActivityBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;
@@ -82,7 +84,7 @@ public class LoginActivityBinding<T extends LoginActivity> implements Unbinder {
         view = finder.findRequiredView(source, R.id.login_button, "field 'loginButton' and method 'attemptLogin'");
         target.loginButton = finder.castView(view, R.id.login_button, "field 'loginButton'", Button.class);
         loginButtonView = view;
-        loginButtonView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        loginButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.attemptLogin();

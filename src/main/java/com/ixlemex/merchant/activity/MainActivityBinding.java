@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.ixlemex.merchant.R;
 
@@ -19,7 +21,7 @@ public class MainActivityBinding<T extends MainActivity> implements Unbinder {
     private View productsTabView;
     private View profileTabView;
 
-    public MainActivityBinding(final T target, butterknife.internal.Finder finder, Object source) {
+    public MainActivityBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;
@@ -33,7 +35,7 @@ public class MainActivityBinding<T extends MainActivity> implements Unbinder {
         // bound above.
         view = finder.findRequiredView(source, R.id.tab_barcode, "method 'onScanTabClick'");
         barcodeTabView = view;
-        barcodeTabView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        barcodeTabView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onScanTabClick();
@@ -41,7 +43,7 @@ public class MainActivityBinding<T extends MainActivity> implements Unbinder {
         });
         view = finder.findRequiredView(source, R.id.tab_products, "method 'onProductsTabClick'");
         productsTabView = view;
-        productsTabView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        productsTabView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onProductsTabClick();
@@ -49,7 +51,7 @@ public class MainActivityBinding<T extends MainActivity> implements Unbinder {
         });
         view = finder.findRequiredView(source, R.id.tab_profile, "method 'onProfileClick'");
         profileTabView = view;
-        profileTabView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        profileTabView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onProfileClick();

@@ -3,6 +3,8 @@ package com.ixlemex.merchant.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.ixlemex.merchant.R;
 
@@ -16,14 +18,14 @@ public class NoNetActivityBinding<T extends NoNetActivity> implements Unbinder {
     private View settingsButtonView;
     private View retryButtonView;
 
-    public NoNetActivityBinding(final T target, butterknife.internal.Finder finder, Object source) {
+    public NoNetActivityBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;
         // The view variable is reused for each button, and each listener captures only target.
         view = finder.findRequiredView(source, R.id.connectivity_settings_button, "method 'onConnectivitySettingsClick'");
         settingsButtonView = view;
-        settingsButtonView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        settingsButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onConnectivitySettingsClick();
@@ -31,7 +33,7 @@ public class NoNetActivityBinding<T extends NoNetActivity> implements Unbinder {
         });
         view = finder.findRequiredView(source, R.id.retry_button, "method 'onTryAgainClick'");
         retryButtonView = view;
-        retryButtonView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        retryButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onTryAgainClick();

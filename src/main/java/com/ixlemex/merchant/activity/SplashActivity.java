@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ixlemex.merchant.R;
 import com.ixlemex.merchant.app.Application;
 import com.ixlemex.merchant.app.MemoryStore;
@@ -20,7 +22,7 @@ import java.util.TimerTask;
  * screen and closes itself.
  */
 public class SplashActivity extends Activity {
-    protected com.google.android.gms.analytics.Tracker tracker;
+    protected Tracker tracker;
     private Timer timer;
 
     @Override
@@ -69,7 +71,7 @@ public class SplashActivity extends Activity {
     private void sendScreenView() {
         setScreenName();
 
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     private void setScreenName() {

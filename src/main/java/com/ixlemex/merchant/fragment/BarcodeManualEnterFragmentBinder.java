@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.ixlemex.merchant.R;
 
@@ -40,7 +42,7 @@ public class BarcodeManualEnterFragmentBinder<T extends BarcodeManualEnterFragme
 
     private View invalidateButtonView;
 
-  public BarcodeManualEnterFragmentBinder(final T target, butterknife.internal.Finder finder, Object source) {
+  public BarcodeManualEnterFragmentBinder(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
@@ -48,7 +50,7 @@ public class BarcodeManualEnterFragmentBinder<T extends BarcodeManualEnterFragme
     view = finder.findRequiredView(source, R.id.invalidate_button, "field 'invalidateButton' and method 'onInvalidateButtonClick'");
     target.invalidateButton = finder.castView(view, R.id.invalidate_button, "field 'invalidateButton'", Button.class);
     invalidateButtonView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onInvalidateButtonClick();

@@ -1,6 +1,7 @@
 package com.ixlemex.merchant.fragment;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.ixlemex.merchant.R;
@@ -11,7 +12,7 @@ import com.ixlemex.merchant.R;
 public class BarcodeScanFragmentBinder<T extends BarcodeScanFragment> implements Unbinder {
   protected T target;
 
-  public BarcodeScanFragmentBinder(T target, butterknife.internal.Finder finder, Object source) {
+  public BarcodeScanFragmentBinder(T target, Finder finder, Object source) {
     this.target = target;
 
     target.barcodeView = finder.findRequiredViewAsType(source, R.id.barcode_view, "field 'barcodeView'", BarcodeView.class);

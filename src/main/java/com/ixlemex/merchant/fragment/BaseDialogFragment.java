@@ -2,14 +2,17 @@ package com.ixlemex.merchant.fragment;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 
+import com.google.android.gms.analytics.Tracker;
 import com.ixlemex.merchant.activity.MainActivity;
 import com.ixlemex.merchant.app.Application;
 import com.ixlemex.merchant.util.AppLogger;
 
-public class BaseDialogFragment extends android.support.v4.app.DialogFragment {
+public class BaseDialogFragment extends DialogFragment {
     private static final String TAG = BaseDialogFragment.class.getSimpleName();
-    protected com.google.android.gms.analytics.Tracker analyticsTracker;
+    protected Tracker analyticsTracker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +44,7 @@ public class BaseDialogFragment extends android.support.v4.app.DialogFragment {
     /**
      * Uses the simple class name as the tag, so instances of the same class share one tag.
      */
-    public void show(android.support.v4.app.FragmentManager fm) {
+    public void show(FragmentManager fm) {
         show(fm, getClass().getSimpleName());
     }
 

@@ -1,16 +1,18 @@
 package com.ixlemex.merchant.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
+import com.google.android.gms.analytics.Tracker;
 import com.ixlemex.merchant.app.Application;
 import com.ixlemex.merchant.util.AppLogger;
 
 /**
  * Base fragment whose analyticsTracker is set in onCreate(Bundle), so it is null before that runs.
  */
-public class BaseFragment extends android.support.v4.app.Fragment {
+public class BaseFragment extends Fragment {
 
-    protected com.google.android.gms.analytics.Tracker analyticsTracker;
+    protected Tracker analyticsTracker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.ixlemex.merchant.R;
 
@@ -18,7 +20,7 @@ public class ConfirmDialogFragmentBinder<T extends ConfirmDialogFragment> implem
     private View yesButtonView;
     private View noButtonView;
 
-  public ConfirmDialogFragmentBinder(final T target, butterknife.internal.Finder finder, Object source) {
+  public ConfirmDialogFragmentBinder(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.iconView = finder.findRequiredViewAsType(source, R.id.icon, "field 'iconView'", ImageView.class);
@@ -26,7 +28,7 @@ public class ConfirmDialogFragmentBinder<T extends ConfirmDialogFragment> implem
     View view;
     view = finder.findRequiredView(source, R.id.yes_button, "method 'onYesButtonClicked'");
     yesButtonView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onYesButtonClicked();
@@ -34,7 +36,7 @@ public class ConfirmDialogFragmentBinder<T extends ConfirmDialogFragment> implem
     });
     view = finder.findRequiredView(source, R.id.no_button, "method 'onNoButtonClicked'");
     noButtonView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNoButtonClicked();

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.ixlemex.merchant.R;
 import com.ixlemex.merchant.activity.BaseActivity;
 import com.ixlemex.merchant.adapter.PaymentAdapter;
@@ -98,7 +99,7 @@ public class PaymentListFragment extends BaseFragment {
      */
     private void sendScreenView() {
         logScreenName();
-        analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     private void logScreenName() {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.ixlemex.merchant.R;
 import com.ixlemex.merchant.activity.BaseActivity;
 import com.ixlemex.merchant.db.Database;
@@ -23,6 +24,7 @@ import com.ixlemex.merchant.model.entity.Product;
 import com.ixlemex.merchant.util.AppLogger;
 import com.ixlemex.merchant.util.DateUtils;
 import com.ixlemex.merchant.util.DigitConverter;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one product from the local database, with three text tabs sharing a single scrollable text
@@ -135,7 +137,7 @@ public class ProductFragment extends BaseFragment implements TabsFragment.TabLis
 
     private void trackScreenView() {
         logScreenName();
-        analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     private void logScreenName() {
@@ -179,7 +181,7 @@ public class ProductFragment extends BaseFragment implements TabsFragment.TabLis
         if (!product.getImages().isEmpty()) {
             String productImageLink = "http://shop.example/images/1.0?id="
                     + product.getImages().get(0) + "&height=372&width=600";
-            com.squareup.picasso.Picasso.with(getContext())
+            Picasso.with(getContext())
                     .load(productImageLink)
                     .placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
                     .fit().centerCrop().into(pictureView);

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.ixlemex.merchant.R;
 import com.ixlemex.merchant.activity.BaseActivity;
 import com.ixlemex.merchant.adapter.ProductAdapter;
@@ -132,7 +133,7 @@ public class ProductListFragment extends BaseFragment {
 
     private void trackInitialScreen() {
         trackScreen();
-        analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     private void trackScreen() {

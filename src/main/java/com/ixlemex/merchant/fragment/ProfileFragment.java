@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.ixlemex.merchant.R;
 import com.ixlemex.merchant.activity.BaseActivity;
 import com.ixlemex.merchant.activity.LoginActivity;
@@ -72,7 +73,7 @@ public class ProfileFragment extends BaseFragment implements ConfirmDialogFragme
 
     private void trackScreen() {
         logPageView();
-        analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     private void logPageView() {
@@ -80,7 +81,7 @@ public class ProfileFragment extends BaseFragment implements ConfirmDialogFragme
     }
 
     private void setToolbarTitle() {
-        ((BaseActivity) getActivity()).setTitleResId(com.ixlemex.merchant.R.string.profile_action_title);
+        ((BaseActivity) getActivity()).setTitleResId(R.string.profile_action_title);
     }
 
     private void bindUserInfo() {
@@ -132,7 +133,7 @@ public class ProfileFragment extends BaseFragment implements ConfirmDialogFragme
 
     private void trackLogout() {
         try {
-            analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+            analyticsTracker.send(new HitBuilders.EventBuilder()
                     .setCategory("events")
                     .setAction("logout")
                     .setLabel("User: " + Database.getInstance().loadUser().getEmail())

@@ -2,10 +2,11 @@ package com.ixlemex.merchant.util;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.util.LruCache;
 
 public class FontCache {
-    private static android.support.v4.util.LruCache<String, Typeface> typefaceCache =
-            new android.support.v4.util.LruCache<>(12);
+    private static LruCache<String, Typeface> typefaceCache =
+            new LruCache<>(12);
 
     /**
      * Keys include the ".ttf" suffix, so lookup and store use the same string; assets are read

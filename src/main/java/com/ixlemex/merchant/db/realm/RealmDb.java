@@ -171,7 +171,7 @@ public class RealmDb extends Database {
     }
 
     static Product loadProductFrom(long productId, Realm realm) {
-        Product product = realm.where(Product.class).equalTo("id", Long.valueOf(productId)).findFirst();
+        Product product = realm.where(Product.class).equalTo(Product.FIELD_ID, productId).findFirst();
         if (product == null) {
             throw new ControlCodeException();
         }
@@ -198,7 +198,7 @@ public class RealmDb extends Database {
         realm.beginTransaction();
         // Coupons and payments are filtered on the field name "product_id", while payment
         // request dates use "productId". Each string must match the field in its model.
-        realm.where(Coupon.class).equalTo("product_id", Long.valueOf(productId)).findAll().deleteAllFromRealm();
+        realm.where(Coupon.class).equalTo(Coupon.FIELD_PRODUCT_ID, productId).findAll().deleteAllFromRealm();
         realm.copyToRealmOrUpdate(coupons);
         realm.commitTransaction();
     }
@@ -209,7 +209,7 @@ public class RealmDb extends Database {
     }
 
     static List<Coupon> loadProductCouponsFrom(long productId, Realm realm) {
-        return realm.copyFromRealm(realm.where(Coupon.class).equalTo("product_id", Long.valueOf(productId)).findAll());
+        return realm.copyFromRealm(realm.where(Coupon.class).equalTo(Coupon.FIELD_PRODUCT_ID, productId).findAll());
     }
 
     @Override
@@ -230,7 +230,7 @@ public class RealmDb extends Database {
             @Override
             public void execute(Realm realm) {
                 realm.beginTransaction();
-                realm.where(Payment.class).equalTo("product_id", Long.valueOf(productId)).findAll().deleteAllFromRealm();
+                realm.where(Payment.class).equalTo(Payment.FIELD_PRODUCT_ID, productId).findAll().deleteAllFromRealm();
                 realm.copyToRealm(payments);
                 realm.commitTransaction();
             }
@@ -242,7 +242,7 @@ public class RealmDb extends Database {
         return runWithCheckingThread(new RealmReader<List<Payment>>() {
             @Override
             public List<Payment> query(Realm realm) {
-                return realm.copyFromRealm(realm.where(Payment.class).equalTo("product_id", Long.valueOf(productId)).findAll());
+                return realm.copyFromRealm(realm.where(Payment.class).equalTo(Payment.FIELD_PRODUCT_ID, productId).findAll());
             }
         });
     }
@@ -265,7 +265,7 @@ public class RealmDb extends Database {
             @Override
             public void execute(Realm realm) {
                 realm.beginTransaction();
-                realm.where(PaymentRequestDate.class).equalTo("productId", Long.valueOf(productId)).findAll().deleteAllFromRealm();
+                realm.where(PaymentRequestDate.class).equalTo(PaymentRequestDate.FIELD_PRODUCT_ID, productId).findAll().deleteAllFromRealm();
                 realm.copyToRealm(requestDate);
                 realm.commitTransaction();
             }
@@ -279,7 +279,7 @@ public class RealmDb extends Database {
             public PaymentRequestDate query(Realm realm) {
                 // Ordered by date, newest first. No rows for the product means
                 // ControlCodeException.
-                RealmResults<PaymentRequestDate> dates = realm.where(PaymentRequestDate.class).equalTo("productId", Long.valueOf(productId)).findAllSorted("date", Sort.DESCENDING);
+                RealmResults<PaymentRequestDate> dates = realm.where(PaymentRequestDate.class).equalTo(PaymentRequestDate.FIELD_PRODUCT_ID, productId).findAllSorted(PaymentRequestDate.FIELD_DATE, Sort.DESCENDING);
                 if (dates.isEmpty()) {
                     throw new ControlCodeException();
                 }
@@ -294,7 +294,7 @@ public class RealmDb extends Database {
             @Override
             public void execute(Realm realm) {
                 realm.beginTransaction();
-                realm.where(PaymentRequestDate.class).equalTo("productId", Long.valueOf(productId)).findAll().deleteAllFromRealm();
+                realm.where(PaymentRequestDate.class).equalTo(PaymentRequestDate.FIELD_PRODUCT_ID, productId).findAll().deleteAllFromRealm();
                 realm.commitTransaction();
             }
         });
