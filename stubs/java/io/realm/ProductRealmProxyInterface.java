@@ -2,6 +2,8 @@
 // generates for the entity Product: the field accessors it implements.
 package io.realm;
 
+import com.ixlemex.merchant.model.entity.StringWrapper;
+
 public interface ProductRealmProxyInterface {
     String realmGet$available_from();
     String realmGet$conditions();
@@ -12,7 +14,7 @@ public interface ProductRealmProxyInterface {
     long realmGet$deal_price();
     String realmGet$highlights();
     long realmGet$id();
-    RealmList realmGet$images();
+    RealmList<StringWrapper> realmGet$images();
     long realmGet$main_price();
     long realmGet$merchant_part();
     long realmGet$payments_number();
@@ -26,7 +28,7 @@ public interface ProductRealmProxyInterface {
     void realmSet$deal_price(long value);
     void realmSet$highlights(String value);
     void realmSet$id(long value);
-    void realmSet$images(RealmList value);
+    void realmSet$images(RealmList<StringWrapper> value);
     void realmSet$main_price(long value);
     void realmSet$merchant_part(long value);
     void realmSet$payments_number(long value);

@@ -15,12 +15,12 @@ import com.ixlemex.merchant.R;
 public class ProductViewHolderBinder<T extends ProductViewHolder> implements Unbinder {
     protected T target;
 
-    public ProductViewHolderBinder(T targetVar, Finder finderVar, Object objVar) {
-        this.target = targetVar;
-        targetVar.image = finderVar.findRequiredViewAsType(objVar, R.id.product_image, "field 'image'", ImageView.class);
-        targetVar.title = finderVar.findRequiredViewAsType(objVar, R.id.product_title, "field 'title'", TextView.class);
-        targetVar.number = finderVar.findRequiredViewAsType(objVar, R.id.product_number, "field 'number'", TextView.class);
-        targetVar.count = finderVar.findRequiredViewAsType(objVar, R.id.product_count, "field 'count'", TextView.class);
+    public ProductViewHolderBinder(T target, Finder finder, Object source) {
+        this.target = target;
+        target.image = finder.findRequiredViewAsType(source, R.id.product_image, "field 'image'", ImageView.class);
+        target.title = finder.findRequiredViewAsType(source, R.id.product_title, "field 'title'", TextView.class);
+        target.number = finder.findRequiredViewAsType(source, R.id.product_number, "field 'number'", TextView.class);
+        target.count = finder.findRequiredViewAsType(source, R.id.product_count, "field 'count'", TextView.class);
     }
 
     @Override

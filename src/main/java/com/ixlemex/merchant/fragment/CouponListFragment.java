@@ -162,8 +162,8 @@ public class CouponListFragment extends BaseFragment {
 	private void setupScrollListener() {
 		couponListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
-			public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-				super.onScrolled(recyclerView, i, i2);
+			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+				super.onScrolled(recyclerView, dx, dy);
 
 				if(browsing) {
 					if(allLoaded) {
@@ -186,7 +186,7 @@ public class CouponListFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				KeyboardUtils.hideKeyboard(getActivity());
 
 				if(browsing) {

@@ -18,12 +18,12 @@ public class CouponStatusDialogFragment extends BaseDialogFragment {
     private Timer dismissTimer;
 
     public static CouponStatusDialogFragment newInstance(String status) {
-        CouponStatusDialogFragment hl = new CouponStatusDialogFragment();
+        CouponStatusDialogFragment fragment = new CouponStatusDialogFragment();
         Bundle args = new Bundle();
         args.putString("status", status);
-        hl.setArguments(args);
+        fragment.setArguments(args);
 
-        return hl;
+        return fragment;
     }
 
     @Override

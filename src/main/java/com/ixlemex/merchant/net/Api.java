@@ -61,8 +61,8 @@ public class Api {
                 .connectTimeout(120L, TimeUnit.SECONDS)
                 .build();
 
-        final GsonBuilder gson = new GsonBuilder();
-        gson.registerTypeAdapter(
+        final GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(
                 StringWrapper.class,
                 new StringWrapperAdapter()
         );
@@ -71,7 +71,7 @@ public class Api {
         // responses are parsed through it.
         final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("merchant.api.url", "https://merchant-api.example"))
-                .addConverterFactory(GsonConverterFactory.create(gson.create()))
+                .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
                 .client(okHttpClient)
                 .build();
 
@@ -224,7 +224,7 @@ public class Api {
     }
 
     /**
-     * resultConsumer may be null. All response handling goes through callback, and transport
+     * resultConsumer may be null. All response handling goes through handleResponse, and transport
      * failures go to callError.
      */
     private <Result> Callback<Result> createCallback(SuccessCallback<Result> successCallback, ErrorCallback errorCallback, ResultConsumer<Result> resultConsumer) {
@@ -232,7 +232,7 @@ public class Api {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 AppLogger.logCaller();
-                callback(response, successCallback, errorCallback, resultConsumer);
+                handleResponse(response, successCallback, errorCallback, resultConsumer);
             }
 
             @Override
@@ -248,7 +248,7 @@ public class Api {
      * Checks in order: a missing response, a non-2xx code (with the error body text), and then a
      * null body. Only a non-null body reaches success.
      */
-    private <Result> void callback(Response<Result> response, SuccessCallback<Result> successCallback, ErrorCallback errorCallback, ResultConsumer<Result> resultConsumer) {
+    private <Result> void handleResponse(Response<Result> response, SuccessCallback<Result> successCallback, ErrorCallback errorCallback, ResultConsumer<Result> resultConsumer) {
         if (response == null) {
             callError(new Exception("Response is null."), errorCallback);
         } else if (!response.isSuccessful()) {

@@ -316,10 +316,10 @@ public class RealmDb extends Database {
      * The finally frees a borrowed instance even when the query or action throws, for example
      * ControlCodeException for a missing row.
      */
-    private <T> T runWithCheckingThread(RealmReader<T> query) {
+    private <T> T runWithCheckingThread(RealmReader<T> reader) {
         Realm threadedRealm = getRealm();
         try {
-            return query.query(threadedRealm);
+            return reader.query(threadedRealm);
         } finally {
             freeRealm(threadedRealm);
         }

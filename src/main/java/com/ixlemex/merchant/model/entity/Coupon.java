@@ -44,14 +44,13 @@ public class Coupon implements CouponRealmProxyInterface, RealmModel, Serializab
     public Coupon(final long id,
                   final long productId,
                   final String title,
-                  final String controlCode,
+                  final String merchantCode,
                   final String displayStatus) {
         setId(id);
         setProductId(productId);
         setTitle(title);
-        setMerchantCode(controlCode);
-        // Customer name starts as empty rather than null. The controlCode argument is stored as
-        // the merchant code.
+        setMerchantCode(merchantCode);
+        // Customer name starts as empty rather than null.
         setCustomerName("");
         setDisplayStatus(displayStatus);
     }

@@ -200,8 +200,7 @@ public class Product implements ProductRealmProxyInterface, RealmModel {
         // The clone gets its own list, but it holds the same StringWrapper objects as this
         // product.
         clone.realmSet$images(new RealmList<StringWrapper>());
-        // The cast is needed because realmGet$images returns a raw RealmList.
-        for (StringWrapper image : (RealmList<StringWrapper>) realmGet$images()) {
+        for (StringWrapper image : realmGet$images()) {
             clone.realmGet$images().add(image);
         }
 
@@ -261,7 +260,7 @@ public class Product implements ProductRealmProxyInterface, RealmModel {
     }
 
     @Override
-    public RealmList realmGet$images() {
+    public RealmList<StringWrapper> realmGet$images() {
         return images;
     }
 
@@ -331,7 +330,7 @@ public class Product implements ProductRealmProxyInterface, RealmModel {
     }
 
     @Override
-    public void realmSet$images(RealmList value) {
+    public void realmSet$images(RealmList<StringWrapper> value) {
         images = value;
     }
 
