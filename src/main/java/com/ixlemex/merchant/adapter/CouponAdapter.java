@@ -380,10 +380,10 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> {
 
     private void refreshInvalidateButton(CouponViewHolder holder) {
         String newCode = holder.controlEdit.getText().toString();
-        // For example, " 12 " is alive and "  " gets the disabled background.
-        boolean alive = !newCode.trim().isEmpty();
-        holder.invalidateButton.setClickable(alive);
-        holder.invalidateButton.setBackgroundResource(alive ?
+        // For example, " 12 " has a code and "  " gets the disabled background.
+        boolean hasCode = !newCode.trim().isEmpty();
+        holder.invalidateButton.setClickable(hasCode);
+        holder.invalidateButton.setBackgroundResource(hasCode ?
                                                               R.drawable.bg_invalidate_button_rectangular :
                                                               R.drawable.bg_invalidate_button_rectangular_disabled);
     }

@@ -121,16 +121,16 @@ public class CouponListFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		trackScreenView();
+		logScreenName();
 		setActionBarTitle();
 	}
 
 	private void sendScreenView() {
-		trackScreenView();
+		logScreenName();
 		analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
-	private void trackScreenView() {
+	private void logScreenName() {
 		analyticsTracker.setScreenName("coupon list page");
 	}
 

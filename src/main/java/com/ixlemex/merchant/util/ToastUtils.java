@@ -28,12 +28,12 @@ public class ToastUtils {
         }
     }
 
-    public static int getLastMessage() {
+    public static int getLastMessageRes() {
         return lastMessageRes;
     }
 
     /**
-     * Zero is what getLastMessage returns before any resource toast has been shown.
+     * Zero is what getLastMessageRes returns before any resource toast has been shown.
      */
     public static void resetLastMessageRes() {
         lastMessageRes = 0;
