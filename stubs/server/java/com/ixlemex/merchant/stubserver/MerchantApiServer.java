@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -101,7 +102,7 @@ public final class MerchantApiServer {
             }
             JsonObject merchant = authenticate(exchange);
             if (merchant == null) {
-                send(exchange, 401, error("Wrong X-User-Email or X-User-Token."));
+                send(exchange, HttpURLConnection.HTTP_UNAUTHORIZED, error("Wrong X-User-Email or X-User-Token."));
                 return;
             }
             Matcher matcher;
@@ -111,7 +112,7 @@ public final class MerchantApiServer {
                 }
             } else if (path.equals("/api/coupons/search")) {
                 if (checkMethod(exchange, "GET")) {
-                    send(exchange, 200, searchCoupons(merchant, null, query.get("code")));
+                    send(exchange, HttpURLConnection.HTTP_OK, searchCoupons(merchant, null, query.get("code")));
                 }
             } else if (path.equals("/api/coupons/invalidate")) {
                 if (checkMethod(exchange, "POST")) {
@@ -124,29 +125,29 @@ public final class MerchantApiServer {
                     return;
                 }
                 if (product == null) {
-                    send(exchange, 404, error("No such product."));
+                    send(exchange, HttpURLConnection.HTTP_NOT_FOUND, error("No such product."));
                 } else if (rest.isEmpty()) {
-                    send(exchange, 200, productJson(product));
+                    send(exchange, HttpURLConnection.HTTP_OK, productJson(product));
                 } else if (rest.equals("/coupons")) {
-                    send(exchange, 200, couponPage(product, query.containsKey("page") ? Integer.parseInt(query.get("page")) : 1));
+                    send(exchange, HttpURLConnection.HTTP_OK, couponPage(product, query.containsKey("page") ? Integer.parseInt(query.get("page")) : 1));
                 } else if (rest.equals("/coupons/search")) {
-                    send(exchange, 200, searchCoupons(merchant, product, query.get("code")));
+                    send(exchange, HttpURLConnection.HTTP_OK, searchCoupons(merchant, product, query.get("code")));
                 } else if (rest.equals("/payments")) {
-                    send(exchange, 200, payments(product));
+                    send(exchange, HttpURLConnection.HTTP_OK, payments(product));
                 } else {
-                    send(exchange, 201, recordPaymentRequest(product));
+                    send(exchange, HttpURLConnection.HTTP_CREATED, recordPaymentRequest(product));
                 }
             } else {
-                send(exchange, 404, error("No such endpoint."));
+                send(exchange, HttpURLConnection.HTTP_NOT_FOUND, error("No such endpoint."));
             }
         } catch (JsonParseException | IllegalStateException | NumberFormatException e) {
-            send(exchange, 400, error("Bad request: " + e.getMessage()));
+            send(exchange, HttpURLConnection.HTTP_BAD_REQUEST, error("Bad request: " + e.getMessage()));
         }
     }
 
     private boolean checkMethod(HttpExchange exchange, String method) throws IOException {
         if (!exchange.getRequestMethod().equals(method)) {
-            send(exchange, 405, error("Use " + method + "."));
+            send(exchange, HttpURLConnection.HTTP_BAD_METHOD, error("Use " + method + "."));
             return false;
         }
         return true;
@@ -167,11 +168,11 @@ public final class MerchantApiServer {
                 user.addProperty("merchant_name", text(merchant, "name"));
                 JsonObject wrapper = new JsonObject();
                 wrapper.add("user", user);
-                send(exchange, 200, wrapper);
+                send(exchange, HttpURLConnection.HTTP_OK, wrapper);
                 return;
             }
         }
-        send(exchange, 401, error("Wrong email or password."));
+        send(exchange, HttpURLConnection.HTTP_UNAUTHORIZED, error("Wrong email or password."));
     }
 
     private JsonObject authenticate(HttpExchange exchange) {
@@ -191,14 +192,14 @@ public final class MerchantApiServer {
     //<editor-fold desc="Products">
     private void merchantProducts(HttpExchange exchange, JsonObject merchant, long merchantId) throws IOException {
         if (merchant.get("id").getAsLong() != merchantId) {
-            send(exchange, 403, error("Not your merchant."));
+            send(exchange, HttpURLConnection.HTTP_FORBIDDEN, error("Not your merchant."));
             return;
         }
         JsonArray products = new JsonArray();
         for (JsonObject product : objects("products", "merchant_id", merchantId)) {
             products.add(productJson(product));
         }
-        send(exchange, 200, products);
+        send(exchange, HttpURLConnection.HTTP_OK, products);
     }
 
     private JsonObject findProduct(JsonObject merchant, long productId) {
@@ -283,7 +284,7 @@ public final class MerchantApiServer {
                 answer.add("coupon", couponJson(coupon));
             }
         }
-        send(exchange, 200, answer);
+        send(exchange, HttpURLConnection.HTTP_OK, answer);
     }
 
     private List<JsonObject> merchantCoupons(JsonObject merchant) {
