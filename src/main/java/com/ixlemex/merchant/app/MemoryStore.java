@@ -30,7 +30,7 @@ public class MemoryStore {
      */
     public boolean getBoolean(String key, boolean defaultValue) {
         Object value = this.values.get(key);
-        return value != null ? ((Boolean) value).booleanValue() : defaultValue;
+        return value != null ? (Boolean) value : defaultValue;
     }
 
     public void put(String key, Object value) {

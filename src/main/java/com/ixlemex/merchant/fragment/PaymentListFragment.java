@@ -107,7 +107,7 @@ public class PaymentListFragment extends BaseFragment {
     }
 
     private void updateActionBarTitle() {
-        BaseActivity baseActivity = ((BaseActivity) getActivity());
+        BaseActivity baseActivity = (BaseActivity) getActivity();
         String actionBarTitle = baseActivity.getString(R.string.payments_action_title,
                 DigitConverter.toPersianDigits(productId));
         baseActivity.setActionBarTitle(actionBarTitle);

@@ -116,7 +116,7 @@ public class ProductFragment extends BaseFragment implements TabsFragment.TabLis
     private void updateActionBarTitle() {
         BaseActivity baseActivity = (BaseActivity) getActivity();
         String actionBarTitle = getString(R.string.product_action_title,
-                new Object[]{DigitConverter.toPersianDigits(productId)});
+                DigitConverter.toPersianDigits(productId));
         baseActivity.setActionBarTitle(actionBarTitle);
     }
 

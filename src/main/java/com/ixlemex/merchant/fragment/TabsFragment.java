@@ -173,10 +173,10 @@ public class TabsFragment extends BaseFragment {
 
     void onTabClicked(View v) {
         // Store the new index before restyleTabs so the repaint marks the clicked tab active.
-        int tabIndex = activeTabIndex = (int) v.getTag();
+        activeTabIndex = (int) v.getTag();
 
         restyleTabs();
-        listener.onTabSelected(tabIndex);
+        listener.onTabSelected(activeTabIndex);
     }
 
     /**
